@@ -1,0 +1,4 @@
+package com.lannotec.activity.view;
+
+public interface ShareView{
+}

@@ -1,0 +1,8 @@
+package com.lannotec.activity.view;
+
+/**
+ * desc 欢迎页视图
+ */
+
+public interface WelComeView {
+}

@@ -1,0 +1,5 @@
+package com.lannotec.beans;
+
+public class LoginOutBean {
+
+}
