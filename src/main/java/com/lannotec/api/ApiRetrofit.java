@@ -56,7 +56,7 @@ public class ApiRetrofit extends BaseApiRetrofit
     private ApiRetrofit()
     {
         mApi = new Retrofit.Builder()
-                .baseUrl("http://api.transit.example:81")
+                .baseUrl(baseUrl())
                 .client(getClient())
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addConverterFactory(StringConverterFactory.create())

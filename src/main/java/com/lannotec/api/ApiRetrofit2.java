@@ -19,7 +19,7 @@ public class ApiRetrofit2 extends BaseApiRetrofit2
     private ApiRetrofit2()
     {
         mApi = new Retrofit.Builder()
-                .baseUrl("http://api.transit.example:81")
+                .baseUrl(baseUrl())
                 .client(getClient())
                 .addConverterFactory(StringConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -2,20 +2,10 @@ package com.lannotec.beans;
 
 public class HomeLstBean {
 
-    private int id;
     private String title;
     private String createtime;
     private int viewcount;
     private String coverimage;
-    private String url;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getTitle() {
         return title;
@@ -47,13 +37,5 @@ public class HomeLstBean {
 
     public void setCoverimage(String coverimage) {
         this.coverimage = coverimage;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 }
