@@ -675,7 +675,7 @@ public class StubServer {
         random.nextBytes(b);
         String token = String.format("%032x", new BigInteger(1, b));
         sessions.put(token, u);
-        r.ex.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/; HttpOnly");
+        r.ex.getResponseHeaders().add("Set-Cookie", "token=" + token + "; Path=/; Max-Age=2592000; HttpOnly");
         r.msg = "登录成功";
         return userInfo(u, token, false);
     }
