@@ -72,8 +72,8 @@ public class ReChargeActivity extends BaseActivity<RechargeView, RechargePresent
     AutoRelativeLayout rechargeOtherRe;
 
     /**
-     * coupon_id stays "" until the popup's pop_sure copies the chosen id into it. Recharge calls
-     * send whatever value it holds at that moment.
+     * coupon_id starts as the voucher id passed in ("" for none); the popup's pop_sure replaces it.
+     * Recharge calls send whatever value it holds at that moment.
      */
     String id="";
     String name="";
@@ -126,6 +126,7 @@ public class ReChargeActivity extends BaseActivity<RechargeView, RechargePresent
         barTitle.setText(getResources().getString(R.string.card_recharge));
         myApp=(MyApp) getApplication();
         id=this.getIntent().getStringExtra("id");
+        coupon_id=id;
         name=this.getIntent().getStringExtra("name");
         // A non-empty name from the launching intent is shown as the preset discount text.
         if(!name.isEmpty()){

@@ -208,6 +208,7 @@ public class OpenedPopup extends BasePopupWindow {
     public void setShowData(int dis_id_, String dis_title_) {
         dis_title = dis_title_;
         dis_id = dis_id_;
+        user_coupon_id = dis_id_ + "";
         pop_nodiscount.setVisibility(View.VISIBLE);
         pop_nodiscount.setText(dis_title_);
     }

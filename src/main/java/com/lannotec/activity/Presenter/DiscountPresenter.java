@@ -105,9 +105,10 @@ public class DiscountPresenter extends BasePresenter<DiscountView> {
                     dis_title=discountAdapter.getDataList().get(position).getCoupon_name();
                     // Brightness changed here is restored in the popup's onDismiss.
                     Constant.changeAppBrightness(mContext,-1);
-                    openedPopup.showdata();
                     openedPopup.setShowData(dis_id,dis_title);
+                    openedPopup.showdata();
                     openedPopup.showPopupWindow();
+                    openedPopup.starttime();
                     // The selection popup is built only on the first use. Later uses clear the
                     // previous selection and load the newly tapped coupon.
                     if (selectCurponPopup==null){
