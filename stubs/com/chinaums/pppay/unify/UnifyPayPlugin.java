@@ -1,6 +1,6 @@
 // Stand-in for China UMS pay's UnifyPayPlugin: billing is not rebuilt, so nothing is ever paid.
-// Every request is answered unpaid: the listener, if one is set, gets a non-success code on the
-// main thread.
+// Every request is answered unpaid: the listener set for it, if any, gets a non-success code on
+// the main thread, once.
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public class UnifyPayPlugin {
 
     public void sendPayRequest(UnifyPayRequest request) {
         final UnifyPayListener listener = mListener;
+        mListener = null;
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
