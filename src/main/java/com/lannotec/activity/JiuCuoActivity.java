@@ -146,9 +146,8 @@ public class JiuCuoActivity extends BaseActivity<JiuCuoView, JiuCuoPresenter> im
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        // Removing a photo only changes the grid; an image already sent through upimg is not
-        // withdrawn.
         cuoSelectPhoto.removeItem(position);
+        mPresenter.removeimg(position);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class ProjectLineActivity extends BaseActivity<ProjectLineView, ProjectLi
                     }
                 }
                 if (!iscontain) {
-                    if (linehistroy.size() < 10) {
+                    if (dd.length < 10) {
                         // With "A-B" stored, searching C to D stores "A-B,C-D".
                         builder.append(histroy).append(",").append(head_mylocation.getText().toString() + "-" + head_mytarget.getText().toString().trim());
                     }

@@ -251,11 +251,11 @@ public class SearchActivity extends BaseActivity<SearchView,SearchPresenter> imp
                                 iscontain=true;
                             }
                         }
-                        // A new term is appended only while histroydata is null or holds fewer
+                        // A new term is appended only while the stored history holds fewer
                         // than 5 entries. If the term is already present or the cap is reached,
                         // the builder stays empty and storage is left unchanged.
                         if (!iscontain) {
-                            if (histroydata==null || histroydata.size()<5) {
+                            if (dd.length<5) {
                                 builder.append(histroy).append(",").append(search_et.getText());
                             }
                         }

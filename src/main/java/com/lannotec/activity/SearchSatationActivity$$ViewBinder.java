@@ -45,9 +45,13 @@ public class SearchSatationActivity$$ViewBinder<T extends SearchSatationActivity
     target.searchstation_ll = finder.castView(view, R.id.searchstation_ll, "field 'searchstation_ll'");
     view = finder.findRequiredView(source, R.id.emptyview, "field 'emptyview'");
     target.emptyview = view;
-    // search_clearall is bound as a field only. No click listener is attached to it here.
-    view = finder.findRequiredView(source, R.id.search_clearall, "field 'searchClearall'");
+    view = finder.findRequiredView(source, R.id.search_clearall, "field 'searchClearall' and method 'click'");
     target.searchClearall = finder.castView(view, R.id.search_clearall, "field 'searchClearall'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
     view = finder.findRequiredView(source, R.id.menu_tag, "field 'menuTag'");
     target.menuTag = finder.castView(view, R.id.menu_tag, "field 'menuTag'");
   }

@@ -184,7 +184,7 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
         return R.layout.activity_searchstation;
     }
 
-    @OnClick({R.id.searcgstation_back, R.id.searcgstation_mylocation, R.id.searchstation_clear})
+    @OnClick({R.id.searcgstation_back, R.id.searcgstation_mylocation, R.id.searchstation_clear, R.id.search_clearall})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.searcgstation_back:
@@ -200,6 +200,14 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
                 break;
             case R.id.searchstation_clear:
                 searcgstationStationEt.setText("");
+                break;
+            case R.id.search_clearall:
+                Constant.setData("stationhistroy","");
+                if (histroydata!=null) {
+                    histroydata.clear();
+                    menuTag.removeAllViews();
+                    searchClearall.setVisibility(View.GONE);
+                }
                 break;
         }
     }
@@ -238,11 +246,11 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
                                 iscontain=true;
                             }
                         }
-                        // A new term is appended only while histroydata is null or holds fewer
+                        // A new term is appended only while the stored history holds fewer
                         // than 5 entries. If the term is already present or the cap is reached,
                         // the builder stays empty and storage is left unchanged.
                         if (!iscontain) {
-                            if (histroydata==null || histroydata.size()<5) {
+                            if (dd.length<5) {
                                 builder.append(histroy).append(",").append(searcgstationStationEt.getText());
                             }
                         }

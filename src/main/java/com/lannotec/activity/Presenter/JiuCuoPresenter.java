@@ -95,7 +95,9 @@ public class JiuCuoPresenter extends BasePresenter<JiuCuoView> {
 
 
     public void upimg(String upimg) {
-
+        // The URL keeps its photo's place in the grid, whichever upload answers first.
+        final int index = urls.size();
+        urls.add("");
         mContext.showWaitingDialog("加载中...");
         ApiRetrofit.getInstance().upimg(upimg)
                 .subscribeOn(Schedulers.io())//在IO线程进行网络请求
@@ -104,9 +106,7 @@ public class JiuCuoPresenter extends BasePresenter<JiuCuoView> {
                     @Override
                     public void onNext(UpImgBean upImgBean) {
                         mContext.hideWaitingDialog();
-                        // Each successful upload appends its URL. Nothing removes URLs, so every
-                        // image uploaded through this presenter is sent.
-                        urls.add(upImgBean.getData().getUrl());
+                        urls.set(index, upImgBean.getData().getUrl());
 
                     }
 
@@ -119,6 +119,13 @@ public class JiuCuoPresenter extends BasePresenter<JiuCuoView> {
     }
 
     ArrayList<String> urls = new ArrayList<>();
+
+    /**
+     * Drops the URL of the photo removed from the grid, so only the photos still shown are sent.
+     */
+    public void removeimg(int position) {
+        urls.remove(position);
+    }
 
     StringBuilder builder = new StringBuilder();
 
@@ -142,7 +149,9 @@ public class JiuCuoPresenter extends BasePresenter<JiuCuoView> {
         builder.setLength(0);
         // Builds a URL list such as ["a","b"] → "a,b,", which becomes "a,b" below.
         for (int i = 0; i < urls.size(); i++) {
-            builder.append(urls.get(i)).append(",");
+            if (!urls.get(i).isEmpty()) {
+                builder.append(urls.get(i)).append(",");
+            }
         }
         // drop the trailing comma, if any image was uploaded
         String rescue_img_ids = builder.length() > 0
