@@ -1,7 +1,10 @@
 package com.lannotec;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import com.lannotec.utils.Constant;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -114,6 +118,23 @@ public class RouteTest extends AppTest {
         assertEquals(Arrays.asList("万达广场"), rows(transfers, R.id.item_start_name));
         assertEquals(Arrays.asList("东湖"), rows(transfers, R.id.item_end_name));
         assertEquals(Arrays.asList("2站"), rows(transfers, R.id.item_count));
+    }
+
+    @Test
+    public void planFromMyLocationBoardsNearTheDevice() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(36.0721);
+        here.setLongitude(120.4009);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        open(MainActivity.class);
+        ProjectLineActivity plan = open(ProjectLineActivity.class);
+        assertEquals("我的位置", text(plan, R.id.head_mylocation));
+        choose(plan, R.id.head_mytarget, "东湖");
+        LRecyclerView list = plan.findViewById(R.id.list);
+        click(plan, R.id.bar_right_tv);
+        until(() -> count(list) > 0);
+        assertEquals("人民广场上车", rows(list, R.id.item_go).get(0));
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.lannotec.activity.Presenter;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
@@ -53,6 +56,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void initView() {
+        locate();
         nearByAdapter = new NearByAdapter(mContext);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(nearByAdapter);
         getView().home_list().setAdapter(mLRecyclerViewAdapter);
@@ -82,6 +86,26 @@ public class HomePresenter extends BasePresenter<HomeView> {
                 getHomeData();
             }
         });
+    }
+
+    /**
+     * Keeps the device's last known position as "lat"/"lon", which the line, station and route
+     * searches send. Without the location permission or a fix, they stay as they were.
+     */
+    private void locate() {
+        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (String provider : manager.getProviders(true)) {
+                Location location = manager.getLastKnownLocation(provider);
+                if (location != null) {
+                    Constant.setData("lat", location.getLatitude() + "");
+                    Constant.setData("lon", location.getLongitude() + "");
+                    return;
+                }
+            }
+        } catch (SecurityException e) {
+            // Location not allowed: nothing to keep.
+        }
     }
 
     /**
