@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's Platform: not a sign-in or share service. showUser answers, on the main
 // thread, with a fixed local test identity (clearly a test user, no real account); share sends
-// nothing anywhere and reports onComplete.
+// nothing anywhere and reports onComplete; lastShared() tells what the last share handed over.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -18,6 +18,7 @@ public class Platform {
     private boolean mAuthValid;
     private boolean mSSODisable;
     private PlatformActionListener mListener;
+    private HashMap<String, Object> mShared;
 
     Platform(String name) {
         mName = name;
@@ -54,7 +55,12 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        mShared = new HashMap<>(params.mParams);
         complete(ACTION_SHARE, new HashMap<String, Object>());
+    }
+
+    public HashMap<String, Object> lastShared() {
+        return mShared;
     }
 
     private void complete(final int action, final HashMap<String, Object> res) {
