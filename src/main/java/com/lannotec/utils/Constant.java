@@ -24,8 +24,6 @@ import com.lannotec.pop.SlideFromBottomPopup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * The app's stored values (SharedPreferences, always Strings) and small screen helpers.
@@ -141,22 +139,8 @@ public class Constant {
         options.inSampleSize = size;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         File file = new File(FileUtils.createfile(), System.currentTimeMillis() + ".jpg");
-        if (bitmap == null) {
-            return file;
-        }
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        } catch (IOException e) {
-            LogUtils.e(e.getMessage());
-        } finally {
-            if (fos != null) {
-                try {
-                    fos.close();
-                } catch (IOException ignored) {
-                }
-            }
+        if (bitmap != null) {
+            FileUtils.save(bitmap, file, Bitmap.CompressFormat.JPEG, 80);
         }
         return file;
     }

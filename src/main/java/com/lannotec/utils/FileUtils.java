@@ -1,11 +1,14 @@
 package com.lannotec.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.lannotec.app.MyApp;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileUtils {
     /**
@@ -19,5 +22,16 @@ public class FileUtils {
             dir = context.getCacheDir();
         }
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * Writes the bitmap into the file in the given format.
+     */
+    public static void save(Bitmap bitmap, File file, Bitmap.CompressFormat format, int quality) {
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(format, quality, fos);
+        } catch (IOException e) {
+            LogUtils.e(e.getMessage());
+        }
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Local files for sharing: a thumbnail written from the launcher icon on first use.
@@ -33,20 +31,7 @@ public class ResourcesManager {
         File file = new File(FileUtils.createfile(), "share_icon.png");
         if (!file.exists()) {
             Bitmap bitmap = Constant.getbitmap(context.getApplicationInfo().loadIcon(context.getPackageManager()));
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            } catch (IOException e) {
-                LogUtils.e(e.getMessage());
-            } finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    } catch (IOException ignored) {
-                    }
-                }
-            }
+            FileUtils.save(bitmap, file, Bitmap.CompressFormat.PNG, 100);
         }
         return file.getAbsolutePath();
     }
