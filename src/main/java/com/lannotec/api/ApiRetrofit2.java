@@ -2,6 +2,7 @@ package com.lannotec.api;
 
 import com.lannotec.api.base.BaseApiRetrofit2;
 import com.lannotec.beans.UpLoadBean;
+import com.lannotec.factory.CustomGsonConverterFactory;
 import com.lannotec.factory.StringConverterFactory;
 
 import okhttp3.MultipartBody;
@@ -22,6 +23,7 @@ public class ApiRetrofit2 extends BaseApiRetrofit2
                 .baseUrl(baseUrl())
                 .client(getClient())
                 .addConverterFactory(StringConverterFactory.create())
+                .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()
                 .create(MyApi.class);
