@@ -42,7 +42,7 @@ public class BindDataBean {
     public static class DataBean {
 
         private int isbind;
-        private UserinfoBean userinfo;
+        private LoginBean.DataBean userinfo;
 
         public int getIsbind() {
             return isbind;
@@ -52,88 +52,12 @@ public class BindDataBean {
             this.isbind = isbind;
         }
 
-        public UserinfoBean getUserinfo() {
+        public LoginBean.DataBean getUserinfo() {
             return userinfo;
         }
 
-        public void setUserinfo(UserinfoBean userinfo) {
+        public void setUserinfo(LoginBean.DataBean userinfo) {
             this.userinfo = userinfo;
-        }
-
-        public static class UserinfoBean {
-
-            private int score;
-            private String username;
-            private String nickname;
-            private String mobile;
-            private String avatar;
-            private String token;
-            private int user_id;
-            private int coupon_count;
-
-            public int getScore() {
-                return score;
-            }
-
-            public void setScore(int score) {
-                this.score = score;
-            }
-
-            public String getUsername() {
-                return username;
-            }
-
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
-            }
-
-            public String getMobile() {
-                return mobile;
-            }
-
-            public void setMobile(String mobile) {
-                this.mobile = mobile;
-            }
-
-            public String getAvatar() {
-                return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
-            }
-
-            public String getToken() {
-                return token;
-            }
-
-            public void setToken(String token) {
-                this.token = token;
-            }
-
-            public int getUser_id() {
-                return user_id;
-            }
-
-            public void setUser_id(int user_id) {
-                this.user_id = user_id;
-            }
-
-            public int getCoupon_count() {
-                return coupon_count;
-            }
-
-            public void setCoupon_count(int coupon_count) {
-                this.coupon_count = coupon_count;
-            }
         }
     }
 }
