@@ -3,13 +3,18 @@ package com.lannotec;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.lannotec.api.ApiRetrofit;
 import com.lannotec.api.ApiRetrofit2;
+import com.lannotec.app.base.BaseApp;
+import com.lannotec.base.BasePresenter;
 import com.lannotec.beans.LoginBean;
+import com.lannotec.pop.OpenedPopup;
 import com.lannotec.utils.Constant;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -18,6 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import server.StubServer;
@@ -39,18 +50,58 @@ public abstract class AppTest {
         System.setProperty("lannotec.api", server.baseUrl());
         ApiRetrofit.mInstance = null;
         ApiRetrofit2.mInstance = null;
+        // Requests run where they are made, so answers reach the main looper in the order asked.
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        closeScreens();
+        RxJavaHooks.reset();
         server.stop();
+    }
+
+    /**
+     * Stops the riding code timers and push subscriptions of the screens a test leaves open, so
+     * that none of them asks the next test's server for anything.
+     */
+    private static void closeScreens() throws Exception {
+        Field open = BaseApp.class.getDeclaredField("activities");
+        open.setAccessible(true);
+        List<?> activities = (List<?>) open.get(null);
+        for (Object activity : activities) {
+            List<Object> owners = new ArrayList<>();
+            owners.add(activity);
+            if (activity instanceof FragmentActivity) {
+                owners.addAll(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+            }
+            for (int i = 0; i < owners.size(); i++) {
+                for (Class<?> c = owners.get(i).getClass(); c != Object.class; c = c.getSuperclass()) {
+                    for (Field f : c.getDeclaredFields()) {
+                        if (OpenedPopup.class.isAssignableFrom(f.getType()) || BasePresenter.class.isAssignableFrom(f.getType())) {
+                            f.setAccessible(true);
+                            Object value = f.get(owners.get(i));
+                            if (value instanceof OpenedPopup) {
+                                ((OpenedPopup) value).stopTime();
+                            } else if (value != null) {
+                                owners.add(value);
+                            }
+                        }
+                    }
+                }
+            }
+            if (EventBus.getDefault().isRegistered(activity)) {
+                EventBus.getDefault().unregister(activity);
+            }
+        }
+        activities.clear();
     }
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds, while the io threads answer. */
+    /** Idles the main looper until the condition holds. */
     protected static void until(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             idle();

@@ -67,7 +67,7 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The next screen of this app the app starts, waiting while the io threads answer. */
+    /** The next screen of this app the app starts, waiting for it. */
     private static Intent nextScreen() throws Exception {
         Intent[] next = new Intent[1];
         until(() -> {
