@@ -1,6 +1,5 @@
 package com.lannotec.base;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -8,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
-
-import com.lannotec.activity.WebViewActivity;
 
 /**
  * Base of the tab and page fragments: inflates the layout, binds the views, creates and attaches
@@ -47,29 +44,27 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>> extends Fragme
 
     protected abstract P createPresenter();
 
+    /**
+     * The jumps go through the host screen, which is always a BaseActivity, so a request code
+     * reaches its onActivityResult as is.
+     */
+    private BaseActivity host() {
+        return (BaseActivity) getActivity();
+    }
+
     public void jumpToActivity(Class<?> cls) {
-        startActivity(new Intent(getActivity(), cls));
+        host().jumpToActivity(cls);
     }
 
     public void jumpToActivityForBundle(Class<?> cls, Bundle bundle) {
-        Intent intent = new Intent(getActivity(), cls);
-        intent.putExtras(bundle);
-        startActivity(intent);
+        host().jumpToActivityForBundle(cls, bundle);
     }
 
-    /**
-     * Started through the host activity, so the request code reaches its onActivityResult as is.
-     */
     public void jumpToActivityBundleForResult(Class<?> cls, Bundle bundle, int requestCode) {
-        Intent intent = new Intent(getActivity(), cls);
-        intent.putExtras(bundle);
-        getActivity().startActivityForResult(intent, requestCode);
+        host().jumpToActivityBundleForResult(cls, bundle, requestCode);
     }
 
     public void jumpToWebViewActivity(String url, String title) {
-        Intent intent = new Intent(getActivity(), WebViewActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
-        startActivity(intent);
+        host().jumpToWebViewActivity(url, title);
     }
 }
