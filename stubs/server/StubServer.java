@@ -219,10 +219,6 @@ public class StubServer {
         return s == null ? null : s.code;
     }
 
-    public synchronized List<User> users() {
-        return new ArrayList<>(users);
-    }
-
     public synchronized User user(String mobile) {
         return users.stream().filter(u -> u.mobile.equals(mobile)).findFirst().orElse(null);
     }
@@ -565,10 +561,13 @@ public class StubServer {
         return m("data", all.stream().skip((p - 1) * (long) PAGE).limit(PAGE).map(row).collect(Collectors.toList()));
     }
 
-    /** Whether a time lies in the month of a "month" field such as "2024-05" (read leniently; this month if none). */
-    private boolean inMonth(long t, Req r) {
+    /** The month of a "month" field such as "2024-05" (read leniently; this month if none). */
+    private YearMonth month(Req r) {
         Matcher mt = Pattern.compile("(\\d{4})\\D+(\\d{1,2})").matcher(r.f("month"));
-        YearMonth month = mt.find() ? YearMonth.of(Integer.parseInt(mt.group(1)), Integer.parseInt(mt.group(2))) : YearMonth.now(clock);
+        return mt.find() ? YearMonth.of(Integer.parseInt(mt.group(1)), Integer.parseInt(mt.group(2))) : YearMonth.now(clock);
+    }
+
+    private boolean inMonth(long t, YearMonth month) {
         return YearMonth.from(time(t)).equals(month);
     }
 
@@ -744,13 +743,14 @@ public class StubServer {
     private Object cardApply(Req r) {
         String id = r.f("idno").toUpperCase();
         int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        boolean form = id.matches("\\d{17}[\\dX]");
         int sum = 0;
-        for (int i = 0; i < 17 && id.matches("\\d{17}[\\dX]"); i++) {
+        for (int i = 0; i < 17 && form; i++) {
             sum += (id.charAt(i) - '0') * w[i];
         }
         check(r.user.card == null, "您已开通云卡");
         check(!r.f("realname").isEmpty(), "请填写真实姓名");
-        check(id.matches("\\d{17}[\\dX]") && "10X98765432".charAt(sum % 11) == id.charAt(17), "身份证号码不正确");
+        check(form && "10X98765432".charAt(sum % 11) == id.charAt(17), "身份证号码不正确");
         check(!r.f("idcardimage").isEmpty(), "请上传身份证照片");
         Card c = new Card();
         c.number = cardNumber();
@@ -806,7 +806,8 @@ public class StubServer {
 
     /** The month's balance rows, newest first, with the month's spending (dec) and recharge (inc) totals. */
     private Object balanceLog(Req r) {
-        List<Row> rows = r.user.balanceLog.stream().filter(x -> inMonth(x.time, r))
+        YearMonth month = month(r);
+        List<Row> rows = r.user.balanceLog.stream().filter(x -> inMonth(x.time, month))
                 .sorted(Comparator.comparingLong((Row x) -> x.time).thenComparingInt(x -> x.id).reversed()).collect(Collectors.toList());
         BigDecimal dec = BigDecimal.ZERO, inc = BigDecimal.ZERO;
         for (Row x : rows) {
@@ -836,9 +837,7 @@ public class StubServer {
                 img.setRGB(x, y, bits.get(x, y) ? 0 : 0xFFFFFF);
             }
         }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
-        return Base64.getEncoder().encodeToString(out.toByteArray());
+        return Base64.getEncoder().encodeToString(png(img));
     }
 
     /** The caller's usable coupons of a type, soonest to expire first. */
@@ -876,7 +875,8 @@ public class StubServer {
 
     /** The month's points rows, newest first, with the points gained in the month. */
     private Object scoreLogs(Req r) {
-        List<Row> rows = r.user.scoreLog.stream().filter(x -> inMonth(x.time, r)).collect(Collectors.toList());
+        YearMonth month = month(r);
+        List<Row> rows = r.user.scoreLog.stream().filter(x -> inMonth(x.time, month)).collect(Collectors.toList());
         Collections.reverse(rows);
         Map<String, Object> d = paged(rows, r, x -> m("memo", x.memo, "createtime", x.time, "score", x.score));
         d.put("sum", String.valueOf(rows.stream().mapToInt(x -> Math.max(0, x.score)).sum()));
@@ -895,10 +895,11 @@ public class StubServer {
     /** Route plans; an empty origin or destination is the station nearest the position. */
     private Object plan(Req r) {
         String[] ends = {r.f("origin"), r.f("destination")};
+        double[] position = position(r);
         for (int i = 0; i < 2; i++) {
             if (ends[i].isEmpty()) {
-                check(position(r) != null, "无法获取您的位置，请开启定位后重试");
-                ends[i] = Transit.nearest(transit.stations.values(), position(r)).name;
+                check(position != null, "无法获取您的位置，请开启定位后重试");
+                ends[i] = Transit.nearest(transit.stations.values(), position).name;
             }
             check(transit.stations.containsKey(ends[i]), "未找到站点：" + ends[i]);
         }
@@ -1011,16 +1012,18 @@ public class StubServer {
         if (name.equals("invite")) {
             b.append("<p><a href=\"").append(url("/page/invite?gotoshare=1")).append("\">立即邀请好友</a></p>");
         }
-        Map<String, String> q = new HashMap<>();
-        parse(q, ex.getRequestURI().getRawQuery());
-        User u = null;
-        try {
-            u = sessions.get(new String(Base64.getDecoder().decode(q.getOrDefault("ref", "")), StandardCharsets.UTF_8));
-        } catch (IllegalArgumentException ignored) {
-        }
-        if (name.equals("share") && u != null) {
-            u.shared = true;
-            b.append("<p>").append(esc(u.nickname)).append(" 邀请您一起乘公交</p>");
+        if (name.equals("share")) {
+            Map<String, String> q = new HashMap<>();
+            parse(q, ex.getRequestURI().getRawQuery());
+            User u = null;
+            try {
+                u = sessions.get(new String(Base64.getDecoder().decode(q.getOrDefault("ref", "")), StandardCharsets.UTF_8));
+            } catch (IllegalArgumentException ignored) {
+            }
+            if (u != null) {
+                u.shared = true;
+                b.append("<p>").append(esc(u.nickname)).append(" 邀请您一起乘公交</p>");
+            }
         }
         return b.append("</body></html>").toString();
     }
@@ -1037,10 +1040,14 @@ public class StubServer {
             int[] pixels = new int[img.getWidth() * img.getHeight()];
             Arrays.fill(pixels, rgb);
             img.setRGB(0, 0, img.getWidth(), img.getHeight(), pixels, 0, img.getWidth());
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            pngs.put(name, out.toByteArray());
+            pngs.put(name, png(img));
         }
         return pngs.get(name);
+    }
+
+    private static byte[] png(BufferedImage img) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 }
