@@ -16,7 +16,6 @@ public class Platform {
 
     private final String mName;
     private boolean mAuthValid;
-    private boolean mSSODisable;
     private PlatformActionListener mListener;
     private HashMap<String, Object> mShared;
 
@@ -32,8 +31,8 @@ public class Platform {
         mAuthValid = false;
     }
 
+    /** Kept for the callers: there is no single sign-on app to use or skip. */
     public void SSOSetting(boolean disable) {
-        mSSODisable = disable;
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {

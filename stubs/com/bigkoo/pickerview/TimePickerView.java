@@ -107,18 +107,14 @@ public class TimePickerView {
     public static class Builder {
         private final Context mContext;
         private final OnTimeSelectListener mListener;
-        private Type mType = Type.YEAR_MONTH;
         private String mCancelText = "取消";
         private String mSubmitText = "确定";
-        private int mContentSize = 18;
         private int mTitleSize = 18;
         private boolean mOutSideCancelable = true;
         private boolean mCyclic;
-        private int mTextColorCenter = 0xFF000000;
         private int mTitleColor = 0xFF000000;
         private int mSubmitColor = 0xFF0000FF;
         private int mCancelColor = 0xFF0000FF;
-        private boolean mCenterLabel = true;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             mContext = context;
@@ -127,7 +123,6 @@ public class TimePickerView {
 
         /** Only the year and month wheels are made, whatever the type. */
         public Builder setType(Type type) {
-            mType = type;
             return this;
         }
 
@@ -143,7 +138,6 @@ public class TimePickerView {
 
         /** Kept only: NumberPicker takes no text size before API 29. */
         public Builder setContentSize(int size) {
-            mContentSize = size;
             return this;
         }
 
@@ -164,7 +158,6 @@ public class TimePickerView {
 
         /** Kept only: NumberPicker takes no text colour before API 29. */
         public Builder setTextColorCenter(int color) {
-            mTextColorCenter = color;
             return this;
         }
 
@@ -185,7 +178,6 @@ public class TimePickerView {
 
         /** Kept only: the 年 and 月 labels always stand beside their wheels. */
         public Builder isCenterLabel(boolean centerLabel) {
-            mCenterLabel = centerLabel;
             return this;
         }
 

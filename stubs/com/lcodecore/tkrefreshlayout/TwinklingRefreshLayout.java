@@ -17,8 +17,6 @@ public class TwinklingRefreshLayout extends RelativeLayout {
     private SinaRefreshView mHeader;
     private RefreshListenerAdapter mListener;
     private float mMaxHeadHeight;
-    private boolean mOverScrollBottomShow = true;
-    private boolean mEnableLoadmore = true;
     private boolean mRefreshing;
     private final int mTouchSlop;
     private float mDownY;
@@ -50,12 +48,11 @@ public class TwinklingRefreshLayout extends RelativeLayout {
         }
     }
 
+    /** Kept for the callers: there is nothing below the content to show or load. */
     public void setOverScrollBottomShow(boolean show) {
-        mOverScrollBottomShow = show;
     }
 
     public void setEnableLoadmore(boolean enable) {
-        mEnableLoadmore = enable;
     }
 
     public void setOnRefreshListener(RefreshListenerAdapter listener) {

@@ -51,9 +51,8 @@ public class BGAPhotoPickerActivity extends Activity {
             return this;
         }
 
-        /** Photos to show ticked at the start. */
+        /** Kept for the callers, which pass no photos to show ticked. */
         public IntentBuilder selectedPhotos(ArrayList<String> selectedPhotos) {
-            mIntent.putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selectedPhotos);
             return this;
         }
 
@@ -119,10 +118,6 @@ public class BGAPhotoPickerActivity extends Activity {
         root.addView(empty);
         mList.setEmptyView(empty);
         root.addView(mList, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        ArrayList<String> selected = getSelectedPhotos(getIntent());
-        for (int i = 0; selected != null && i < mPhotos.size(); i++) {
-            mList.setItemChecked(i, selected.contains(mPhotos.get(i).getAbsolutePath()));
-        }
         setContentView(root);
         updateConfirm();
     }
@@ -153,7 +148,7 @@ public class BGAPhotoPickerActivity extends Activity {
     }
 
     private void updateConfirm() {
-        int count = checkedPaths().size();
+        int count = mList.getCheckedItemCount();
         mConfirm.setText("确定(" + count + "/" + mMaxChooseCount + ")");
         mConfirm.setEnabled(count > 0);
     }

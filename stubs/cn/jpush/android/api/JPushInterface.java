@@ -1,6 +1,6 @@
 // Stand-in for JPushInterface (JPush): not a push service. It keeps whether push is stopped and
 // the alias in SharedPreferences ("jpush": "stopped", "alias"); a push message reaches the app as
-// the ACTION_MESSAGE_RECEIVED broadcast with the EXTRA_MESSAGE / EXTRA_EXTRA extras.
+// the ACTION_MESSAGE_RECEIVED broadcast with the EXTRA_EXTRA extra.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -12,7 +12,6 @@ import java.util.Set;
 
 public class JPushInterface {
     public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static SharedPreferences prefs(Context context) {

@@ -23,14 +23,14 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         mPaint.setColor(color);
     }
 
-    static boolean isItem(RecyclerView parent, int position) {
-        return position != RecyclerView.NO_POSITION && (!(parent.getAdapter() instanceof LRecyclerViewAdapter)
-                || ((LRecyclerViewAdapter) parent.getAdapter()).getInnerIndex(position) != -1);
+    /** The row's index in the wrapped adapter (the lists are LRecyclerViews), or -1 for a header or footer. */
+    static int innerIndex(RecyclerView parent, View view) {
+        return ((LRecyclerViewAdapter) parent.getAdapter()).getInnerIndex(parent.getChildAdapterPosition(view));
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, isItem(parent, parent.getChildAdapterPosition(view)) ? mHeight : 0);
+        outRect.set(0, 0, 0, innerIndex(parent, view) != -1 ? mHeight : 0);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight() - mPadding;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (isItem(parent, parent.getChildAdapterPosition(child))) {
+            if (innerIndex(parent, child) != -1) {
                 int top = child.getBottom() + (int) child.getTranslationY();
                 c.drawRect(left, top, right, top + mHeight, mPaint);
             }

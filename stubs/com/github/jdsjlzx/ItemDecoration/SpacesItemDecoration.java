@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private final int mHorizontal;
@@ -28,18 +27,9 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         return new SpacesItemDecoration(horizontal, vertical, spanCount, color);
     }
 
-    private int index(RecyclerView parent, View view) {
-        int position = parent.getChildAdapterPosition(view);
-        if (!DividerDecoration.isItem(parent, position)) {
-            return -1;
-        }
-        return parent.getAdapter() instanceof LRecyclerViewAdapter
-                ? ((LRecyclerViewAdapter) parent.getAdapter()).getInnerIndex(position) : position;
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int index = index(parent, view);
+        int index = DividerDecoration.innerIndex(parent, view);
         if (index == -1) {
             outRect.set(0, 0, 0, 0);
             return;
@@ -53,7 +43,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (index(parent, child) != -1) {
+            if (DividerDecoration.innerIndex(parent, child) != -1) {
                 parent.getDecoratedBoundsWithMargins(child, mBounds);
                 c.drawRect(mBounds, mPaint);
             }

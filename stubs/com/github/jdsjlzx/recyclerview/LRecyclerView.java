@@ -42,28 +42,10 @@ public class LRecyclerView extends RecyclerView {
         public void onChanged() {
             updateState();
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            updateState();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            updateState();
-        }
     };
 
-    public LRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRefreshHeight = (int) (50 * getResources().getDisplayMetrics().density);
         mRefreshHeader = new LinearLayout(context);
         mRefreshText = hintText(context, mRefreshHeader);
