@@ -2,19 +2,13 @@ package com.lannotec;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,9 +17,7 @@ import com.lannotec.activity.CompletePersonInfoActivity;
 import com.lannotec.activity.EditorInfoActivity;
 import com.lannotec.activity.LoginActivity;
 import com.lannotec.activity.MainActivity;
-import com.lannotec.activity.WebViewActivity;
 import com.lannotec.utils.Constant;
-import com.lannotec.weight.CustomProgress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -33,15 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
 import java.time.Clock;
 import java.time.Duration;
-import java.util.List;
 import java.util.Scanner;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -51,9 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends AppTest {
     private static final String PHONE = "13900139000";
-    /** The screen a sign-in started, caught while the io thread answers. */
-    private final Intent[] intent = new Intent[1];
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         idle();
@@ -123,10 +108,10 @@ public class AccountTest extends AppTest {
     public void weChatSignInBindsAPhoneThenLogsIn() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_weixin);
-        until(() -> (intent[0] = nextStarted()) != null);
-        assertEquals("weixin", intent[0].getStringExtra("type"));
-        assertTrue(intent[0].getStringExtra("jsonwechat").contains("test-openid-Wechat"));
-        bind(intent[0], "weixinthirdlogin", login);
+        Intent intent = nextScreen();
+        assertEquals("weixin", intent.getStringExtra("type"));
+        assertTrue(intent.getStringExtra("jsonwechat").contains("test-openid-Wechat"));
+        bind(intent, "weixinthirdlogin", login);
         assertEquals("test-openid-Wechat", server.user(PHONE).weixinOpenid);
         signInBound(R.id.login_weixin);
     }
@@ -135,11 +120,11 @@ public class AccountTest extends AppTest {
     public void alipaySignInBindsAPhoneThenLogsIn() throws Exception {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_alipay);
-        until(() -> (intent[0] = nextStarted()) != null);
-        assertEquals("alipay", intent[0].getStringExtra("type"));
-        assertEquals("TEST-AUTH-CODE", intent[0].getStringExtra("auth_code"));
-        assertEquals("2088000000000001", intent[0].getStringExtra("user_id"));
-        bind(intent[0], "alipaythirdlogin", login);
+        Intent intent = nextScreen();
+        assertEquals("alipay", intent.getStringExtra("type"));
+        assertEquals("TEST-AUTH-CODE", intent.getStringExtra("auth_code"));
+        assertEquals("2088000000000001", intent.getStringExtra("user_id"));
+        bind(intent, "alipaythirdlogin", login);
         assertEquals("2088000000000001", server.user(PHONE).alipayUserId);
         signInBound(R.id.login_alipay);
     }
@@ -150,37 +135,11 @@ public class AccountTest extends AppTest {
         until(() -> !Constant.getData("xieyi").isEmpty());
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.login_xieyi);
-        Intent intent = nextStarted();
-        WebViewActivity web = open(WebViewActivity.class, intent);
-        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = page(nextStarted(), "用户协议");
         assertEquals(Constant.getData("xieyi"), url);
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.bar_title)).getText().toString());
         try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
             assertTrue(in.useDelimiter("\\A").next().contains("使用本应用即表示您同意遵守本协议"));
         }
-    }
-
-    /** Picks a new photo for the caller through the picker and waits until its upload has answered. */
-    private void pickPhoto(Activity caller, int button) throws Exception {
-        File dir = caller.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "photo.png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(caller, button);
-        Intent intent = nextStarted();
-        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, intent);
-        ListView rows = picker.findViewById(android.R.id.list);
-        rows.performItemClick(null, 0, 0);
-        click(picker, android.R.id.button1);
-        int shown = ShadowDialog.getShownDialogs().size();
-        shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        until(() -> {
-            List<Dialog> all = ShadowDialog.getShownDialogs();
-            return all.size() > shown && all.get(all.size() - 1) instanceof CustomProgress && !all.get(all.size() - 1).isShowing();
-        });
     }
 
     @Test
@@ -204,7 +163,7 @@ public class AccountTest extends AppTest {
         click(items.getChildAt(1));
         assertEquals("女", ((TextView) editor.findViewById(R.id.editor_sexy)).getText().toString());
         type(editor, R.id.editor_nickname, "新昵称");
-        pickPhoto(editor, R.id.editor_img);
+        pickPhoto(editor, editor.findViewById(R.id.editor_img), "photo.png", 300, 200);
 
         click(editor, R.id.bar_right_tv);
         until(() -> editor.isFinishing());
@@ -232,7 +191,7 @@ public class AccountTest extends AppTest {
 
         click(card, R.id.complete_btn);
         assertEquals("请上传身份证照片", toast());
-        pickPhoto(card, R.id.complete_select_img);
+        pickPhoto(card, card.findViewById(R.id.complete_select_img), "photo.png", 300, 200);
         click(card, R.id.complete_btn);
         assertEquals("请输入真实姓名", toast());
         type(card, R.id.complete_name, "李四");

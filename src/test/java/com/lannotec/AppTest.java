@@ -1,11 +1,23 @@
 package com.lannotec;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.lannotec.activity.WebViewActivity;
 import com.lannotec.api.ApiRetrofit;
 import com.lannotec.api.ApiRetrofit2;
 import com.lannotec.app.base.BaseApp;
@@ -13,6 +25,9 @@ import com.lannotec.base.BasePresenter;
 import com.lannotec.beans.LoginBean;
 import com.lannotec.pop.OpenedPopup;
 import com.lannotec.utils.Constant;
+import com.lannotec.weight.CustomProgress;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -21,18 +36,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +162,144 @@ public abstract class AppTest {
     protected static void click(View view) {
         view.performClick();
         idle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** A field of the object or of one of its superclasses, however private. */
+    protected static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                if (c == Object.class) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /** The number of data rows of a list. */
+    protected static int count(LRecyclerView list) {
+        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    /** Row i of an LRecyclerView (after the wrapper's refresh header), laid out. */
+    protected static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
+    /** The text of view id in each data row of a list. */
+    protected static List<String> rows(LRecyclerView list, int id) {
+        LRecyclerViewAdapter a = (LRecyclerViewAdapter) list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int p = 0; p < a.getItemCount(); p++) {
+            if (a.getInnerIndex(p) >= 0) {
+                list.scrollToPosition(p);
+                idle();
+                texts.add(((TextView) list.findViewHolderForAdapterPosition(p).itemView.findViewById(id)).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    protected static void clickRow(LRecyclerView list, int index) {
+        LRecyclerViewAdapter a = (LRecyclerViewAdapter) list.getAdapter();
+        int p = a.getItemCount() - 1 - count(list) + index;
+        list.scrollToPosition(p);
+        idle();
+        click(list.findViewHolderForAdapterPosition(p).itemView);
+    }
+
+    /** A view with this id in a window that shows (a popup's too), or null. */
+    protected static View shown(int id) {
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen of this app the app starts, waiting for it. */
+    protected static Intent nextScreen() throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> {
+            next[0] = nextStarted();
+            while (next[0] != null && next[0].getComponent() == null) {
+                next[0] = nextStarted();
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Opens the web-page screen the app started and answers the url it loaded. */
+    protected static String page(Intent started, String title) {
+        WebViewActivity web = open(WebViewActivity.class, started);
+        assertEquals(title, text(web, R.id.bar_title));
+        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+    }
+
+    /** Taps the month field of a history screen and picks a month in its picker. */
+    protected static void pickMonth(Activity history, int field, YearMonth month) {
+        click(history, field);
+        List<View> views = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof NumberPicker) {
+                wheels.add((NumberPicker) v);
+            }
+        }
+        wheels.get(0).setValue(month.getYear());
+        wheels.get(1).setValue(month.getMonthValue());
+        for (View v : views) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
+                click(v);
+            }
+        }
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Picks a new photo through the picker the button opens and waits until its upload has answered. */
+    protected static void pickPhoto(Activity caller, View button, String name, int width, int height) throws Exception {
+        File file = new File(caller.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        click(button);
+        Intent pick = nextStarted();
+        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, new Intent(pick));
+        ListView rows = picker.findViewById(android.R.id.list);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i).equals(name)) {
+                rows.performItemClick(null, i, i);
+            }
+        }
+        click(picker, android.R.id.button1);
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(caller).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        until(() -> {
+            List<Dialog> all = ShadowDialog.getShownDialogs();
+            return all.size() > shown && all.get(all.size() - 1) instanceof CustomProgress && !all.get(all.size() - 1).isShowing();
+        });
     }
 
     /** A session from the server, kept as the login screen keeps it. */

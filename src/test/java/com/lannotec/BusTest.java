@@ -1,19 +1,15 @@
 package com.lannotec;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lannotec.activity.CollectLineActivity;
 import com.lannotec.activity.JiuCuoActivity;
 import com.lannotec.activity.LineBiaoActivity;
@@ -26,10 +22,7 @@ import com.lannotec.utils.Constant;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.URL;
 import java.time.Clock;
 import java.time.Duration;
@@ -41,7 +34,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -57,40 +49,6 @@ public class BusTest extends AppTest {
 
     static Clock at8() {
         return Clock.fixed(LocalDate.now().atTime(8, 3).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
-    }
-
-    /** The text of view id in each data row of a list. */
-    static List<String> rows(LRecyclerView list, int id) {
-        LRecyclerViewAdapter a = (LRecyclerViewAdapter) list.getAdapter();
-        List<String> texts = new ArrayList<>();
-        for (int p = 0; p < a.getItemCount(); p++) {
-            if (a.getInnerIndex(p) >= 0) {
-                list.scrollToPosition(p);
-                idle();
-                texts.add(((TextView) list.findViewHolderForAdapterPosition(p).itemView.findViewById(id)).getText().toString());
-            }
-        }
-        return texts;
-    }
-
-    static int count(LRecyclerView list) {
-        return ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
-    static void clickRow(LRecyclerView list, int index) {
-        LRecyclerViewAdapter a = (LRecyclerViewAdapter) list.getAdapter();
-        int p = a.getItemCount() - 1 - count(list) + index;
-        list.scrollToPosition(p);
-        idle();
-        click(list.findViewHolderForAdapterPosition(p).itemView);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     static void type(EditText et, String text) {
@@ -273,11 +231,11 @@ public class BusTest extends AppTest {
         assertEquals(Arrays.asList("3路", "1路"), rows(list, R.id.item_num));
         assertEquals(Arrays.asList("西门-汽车总站", "火车站-东湖"), rows(list, R.id.item_linecontent));
         assertEquals(Arrays.asList("共8站", "共7站"), rows(list, R.id.item_count));
-        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.relativelayout));
+        click(row(list, 1).findViewById(R.id.relativelayout));
         Intent next = nextStarted();
         assertEquals(LineDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("linecode"));
-        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imageview));
+        click(row(list, 0).findViewById(R.id.imageview));
         until(() -> count(list) == 1);
         assertEquals("已取消收藏", toast());
         assertEquals(Arrays.asList("1路"), rows(list, R.id.item_num));
@@ -309,25 +267,6 @@ public class BusTest extends AppTest {
         until(() -> text(biao, R.id.line_title).equals("火车站-东湖"));
     }
 
-    /** Adds one photo to the report as a user would: + , tick it in the picker, confirm; waits for its upload. */
-    static void addPhoto(JiuCuoActivity report, String name, int width, int height) throws Exception {
-        File file = new File(report.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name);
-        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
-        ViewGroup photos = report.findViewById(R.id.cuo_select_photo);
-        click(photos.getChildAt(photos.getChildCount() - 1));
-        Intent pick = nextStarted();
-        BGAPhotoPickerActivity picker = open(BGAPhotoPickerActivity.class, new Intent(pick));
-        ListView rows = picker.findViewById(android.R.id.list);
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (rows.getItemAtPosition(i).equals(name)) {
-                rows.performItemClick(null, i, i);
-            }
-        }
-        click(picker, android.R.id.button1);
-        shadowOf(report).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        until(() -> !ShadowDialog.getLatestDialog().isShowing());
-    }
-
     @Test
     public void errorReportChecksItsFieldsAndSendsThePhotosStillShown() throws Exception {
         LineDetailActivity detail = open(LineDetailActivity.class, line("1", "1路", ""));
@@ -345,9 +284,9 @@ public class BusTest extends AppTest {
         assertEquals("请填写联系电话", toast());
         ((EditText) report.findViewById(R.id.cuo_phonenum)).setText("13900000000");
 
-        addPhoto(report, "a.png", 40, 20);
-        addPhoto(report, "b.png", 20, 40);
         ViewGroup photos = report.findViewById(R.id.cuo_select_photo);
+        pickPhoto(report, photos.getChildAt(0), "a.png", 40, 20);
+        pickPhoto(report, photos.getChildAt(1), "b.png", 20, 40);
         click(((ViewGroup) photos.getChildAt(0)).getChildAt(1));
         assertEquals(2, photos.getChildCount());
         click(report, R.id.cuo_btn);

@@ -5,14 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.provider.Settings;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -28,13 +27,11 @@ import com.lannotec.utils.Constant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.time.Clock;
@@ -53,35 +50,6 @@ public class CardTest extends AppTest {
     static View popup() {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return p == null || !p.isShowing() ? null : p.getContentView();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                if (c == Object.class) {
-                    throw e;
-                }
-            }
-        }
-    }
-
-    /** Row i of an LRecyclerView (after the wrapper's refresh header), laid out. */
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(i + 1).itemView;
-    }
-
-    static int rows(RecyclerView list) {
-        return list.getAdapter().getItemCount() - 2;
     }
 
     /** What a scanner reads from the riding code image, or null when there is none. */
@@ -179,8 +147,8 @@ public class CardTest extends AppTest {
         until(() -> qr(pop) != null);
         click(pop.findViewById(R.id.select_curpon_re));
         View sel = popup();
-        final RecyclerView list = sel.findViewById(R.id.list);
-        until(() -> rows(list) == 2);
+        final LRecyclerView list = sel.findViewById(R.id.list);
+        until(() -> count(list) == 2);
         StubServer.Coupon soonest = server.user(SEED).coupons.get(1);
         assertEquals("新人乘车券", soonest.name);
         click(row(list, 0));
@@ -198,8 +166,8 @@ public class CardTest extends AppTest {
         login(SEED);
         mainWithCard();
         CouponActivity coupons = open(CouponActivity.class);
-        final RecyclerView list = coupons.findViewById(R.id.list);
-        until(() -> rows(list) == 2);
+        final LRecyclerView list = coupons.findViewById(R.id.list);
+        until(() -> count(list) == 2);
         click(row(list, 0).findViewById(R.id.item_use));
         final View pop = popup();
         StubServer.Coupon soonest = server.user(SEED).coupons.get(1);
@@ -214,39 +182,11 @@ public class CardTest extends AppTest {
 
     /** The seeded rows of a month, as the server keeps them. */
     List<StubServer.Row> log(YearMonth month) {
-        return server.user(SEED).balanceLog.stream().filter(r -> YearMonth.from(
-                Instant.ofEpochSecond(r.time).atZone(ZoneId.systemDefault())).equals(month)).collect(Collectors.toList());
+        return server.user(SEED).balanceLog.stream().filter(r -> monthOf(r).equals(month)).collect(Collectors.toList());
     }
 
     static YearMonth monthOf(StubServer.Row r) {
         return YearMonth.from(Instant.ofEpochSecond(r.time).atZone(ZoneId.systemDefault()));
-    }
-
-    /** Picks a month in the history screen's month picker. */
-    static void pickMonth(HistroyActivity h, YearMonth month) {
-        click(h, R.id.histroy_month);
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        List<NumberPicker> wheels = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                wheels.add((NumberPicker) v);
-            }
-        }
-        wheels.get(0).setValue(month.getYear());
-        wheels.get(1).setValue(month.getMonthValue());
-        for (View v : views) {
-            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) {
-                click(v);
-            }
-        }
-    }
-
-    static void collect(View v, List<View> out) {
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), out);
-        }
     }
 
     @Test
@@ -256,20 +196,20 @@ public class CardTest extends AppTest {
         click(main, R.id.mine_re);
         click(main, R.id.mine_balance_re);
         final HistroyActivity h = open(HistroyActivity.class, nextStarted());
-        final RecyclerView list = h.findViewById(R.id.list);
-        assertEquals(YearMonth.now().toString(), text(h.getWindow().getDecorView(), R.id.histroy_month));
+        final LRecyclerView list = h.findViewById(R.id.list);
+        assertEquals(YearMonth.now().toString(), text(h, R.id.histroy_month));
         final int now = log(YearMonth.now()).size();
-        until(() -> rows(list) == now && !text(h.getWindow().getDecorView(), R.id.histroy_cost).isEmpty());
+        until(() -> count(list) == now && !text(h, R.id.histroy_cost).isEmpty());
         StubServer.Row old = server.user(SEED).balanceLog.get(4);
-        pickMonth(h, monthOf(old));
-        until(() -> rows(list) == 1);
+        pickMonth(h, R.id.histroy_month, monthOf(old));
+        until(() -> count(list) == 1);
         assertEquals("5路 乘车", text(row(list, 0), R.id.item_title));
         assertEquals("-2.00", text(row(list, 0), R.id.item_cost));
-        assertEquals("支出:¥2.00", text(h.getWindow().getDecorView(), R.id.histroy_cost));
-        assertEquals("充值:¥0.00", text(h.getWindow().getDecorView(), R.id.histroy_recharge));
-        pickMonth(h, YearMonth.of(2001, 1));
+        assertEquals("支出:¥2.00", text(h, R.id.histroy_cost));
+        assertEquals("充值:¥0.00", text(h, R.id.histroy_recharge));
+        pickMonth(h, R.id.histroy_month, YearMonth.of(2001, 1));
         until(() -> h.findViewById(R.id.emptyview).getVisibility() == View.VISIBLE);
-        assertEquals(0, rows(list));
+        assertEquals(0, count(list));
     }
 
     @Test
@@ -287,13 +227,13 @@ public class CardTest extends AppTest {
         }
         final int all = log(YearMonth.now()).size();
         HistroyActivity h = open(HistroyActivity.class);
-        final RecyclerView list = h.findViewById(R.id.list);
-        until(() -> rows(list) == 15);
+        final LRecyclerView list = h.findViewById(R.id.list);
+        until(() -> count(list) == 15);
         final TextView footer = (TextView) ((ViewGroup) row(list, 15)).getChildAt(0);
         assertEquals(View.GONE, footer.getVisibility());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
-        until(() -> rows(list) == all);
+        until(() -> count(list) == all);
         assertEquals("暂无更多数据", footer.getText().toString());
         assertEquals(View.VISIBLE, footer.getVisibility());
     }
@@ -304,14 +244,14 @@ public class CardTest extends AppTest {
         open(MainActivity.class);
         HistroyActivity h = open(HistroyActivity.class);
         StubServer.Row ride = server.user(SEED).balanceLog.get(4);
-        pickMonth(h, monthOf(ride));
-        final RecyclerView list = h.findViewById(R.id.list);
-        until(() -> rows(list) == 1);
+        pickMonth(h, R.id.histroy_month, monthOf(ride));
+        final LRecyclerView list = h.findViewById(R.id.list);
+        until(() -> count(list) == 1);
         click(row(list, 0));
         Intent started = nextStarted();
         assertEquals(String.valueOf(ride.id), started.getStringExtra("id"));
         final DetailActivity d = open(DetailActivity.class, started);
-        until(() -> !text(d.getWindow().getDecorView(), R.id.detail_num).isEmpty());
+        until(() -> !text(d, R.id.detail_num).isEmpty());
         View v = d.getWindow().getDecorView();
         assertEquals("5路 乘车", text(v, R.id.detail_title));
         assertEquals("-2.00", text(v, R.id.detail_money));
@@ -323,7 +263,7 @@ public class CardTest extends AppTest {
         assertEquals(Constant.getData("help"), help.getStringExtra("url"));
         StubServer.Row recharge = server.user(SEED).balanceLog.get(0);
         final DetailActivity d2 = open(DetailActivity.class, new Intent().putExtra("id", String.valueOf(recharge.id)));
-        until(() -> !text(d2.getWindow().getDecorView(), R.id.detail_num).isEmpty());
+        until(() -> !text(d2, R.id.detail_num).isEmpty());
         v = d2.getWindow().getDecorView();
         assertEquals("充值成功", text(v, R.id.pay_state));
         assertEquals("支付方式", text(v, R.id.date_state));

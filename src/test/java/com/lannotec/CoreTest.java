@@ -36,22 +36,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules the jobs rest on: error handling of the envelope, stored values, the session, time and countdown. */
 public class CoreTest extends AppTest {
 
-    private <T> void call(Observable<T> observable) throws Exception {
-        final boolean[] done = {false};
+    private <T> void call(Observable<T> observable) {
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<T>(MyApp.getContext()) {
                     @Override
                     public void onNext(T t) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        super.onError(e);
-                        done[0] = true;
                     }
                 });
-        until(() -> done[0]);
+        idle();
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lannotec;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -67,19 +66,6 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** The next screen of this app the app starts, waiting for it. */
-    private static Intent nextScreen() throws Exception {
-        Intent[] next = new Intent[1];
-        until(() -> {
-            next[0] = nextStarted();
-            while (next[0] != null && next[0].getComponent() == null) {
-                next[0] = nextStarted();
-            }
-            return next[0] != null;
-        });
-        return next[0];
-    }
-
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -132,8 +118,6 @@ public class MainTest extends AppTest {
         list.scrollToPosition(16);
         until(() -> list.getAdapter().getItemCount() == 25);
         list.scrollToPosition(24);
-        idle();
-        Thread.sleep(300);
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
 
@@ -190,8 +174,6 @@ public class MainTest extends AppTest {
         assertEquals(server.baseUrl() + "/page/help", page.getStringExtra("url"));
 
         push(2, "");
-        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("openedPopup");
-        field.setAccessible(true);
-        assertTrue(((BasePopupWindow) field.get(main)).isShowing());
+        assertTrue(((BasePopupWindow) field(main, "openedPopup")).isShowing());
     }
 }

@@ -20,16 +20,11 @@ import java.util.List;
 import server.StubServer;
 
 import static com.lannotec.PointsTest.mine;
-import static com.lannotec.PointsTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MessageTest extends AppTest {
-    static View row(LRecyclerView list, int index) {
-        return list.findViewHolderForAdapterPosition(index + 1).itemView;
-    }
-
     static int dot(LRecyclerView list, int index) {
         return row(list, index).findViewById(R.id.item_unreadpoint).getVisibility();
     }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -21,12 +19,11 @@ import com.lannotec.activity.TanHistroyActivity;
 import com.lannotec.utils.Constant;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
 import java.time.Duration;
+import java.time.YearMonth;
 import java.time.ZonedDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StubServer;
@@ -37,21 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PointsTest extends AppTest {
-    /** A view with this id in a window that shows (a popup's too), or null. */
-    static View shown(int id) {
-        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** MainActivity on the Mine tab, once the user info (if logged in) and the home settings are in. */
     static MainActivity mine() throws Exception {
         MainActivity main = open(MainActivity.class);
@@ -181,13 +163,6 @@ public class PointsTest extends AppTest {
         return row;
     }
 
-    static void collect(View v, List<View> out) {
-        out.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     @Test
     public void pointsHistoryByMonth() throws Exception {
         login("13800138000");
@@ -202,25 +177,12 @@ public class PointsTest extends AppTest {
         LRecyclerView list = history.findViewById(R.id.list);
         until(() -> list.getAdapter().getItemCount() == 15 + 2);
         assertEquals("获取:32", text(history, R.id.histroy_getgold));
-        TextView top = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_count);
+        TextView top = row(list, 0).findViewById(R.id.item_count);
         assertEquals("+2", top.getText().toString());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         until(() -> list.getAdapter().getItemCount() == 17 + 2);
 
-        click(history, R.id.histroy_select_month);
-        List<View> views = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
-        for (View v : views) {
-            if (v instanceof NumberPicker) {
-                NumberPicker wheel = (NumberPicker) v;
-                wheel.setValue(wheel.getMaxValue() > 12 ? last.getYear() : last.getMonthValue());
-            }
-        }
-        for (View v : views) {
-            if (v instanceof TextView && "确定".equals(((TextView) v).getText().toString())) {
-                click(v);
-            }
-        }
+        pickMonth(history, R.id.histroy_select_month, YearMonth.from(last));
         until(() -> list.getAdapter().getItemCount() == 1 + 2);
         assertEquals(String.format("%d-%02d", last.getYear(), last.getMonthValue()), text(history, R.id.histroy_select_month));
         assertEquals("获取:7", text(history, R.id.histroy_getgold));

@@ -25,11 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import static com.lannotec.BusTest.clickRow;
-import static com.lannotec.BusTest.count;
-import static com.lannotec.BusTest.rows;
 import static com.lannotec.BusTest.tags;
-import static com.lannotec.BusTest.text;
 import static com.lannotec.BusTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +68,7 @@ public class RouteTest extends AppTest {
         assertEquals(Arrays.asList("3站/1.71公里", "2站/1.26公里"), rows(list, R.id.item_linecontent));
         assertEquals(Arrays.asList("票价:2元", "票价:4.0元"), rows(list, R.id.item_price));
         assertEquals(Arrays.asList("共：3站", "共：3站"), rows(list, R.id.item_station_count));
-        ViewGroup lines = (ViewGroup) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_ll);
+        ViewGroup lines = (ViewGroup) row(list, 2).findViewById(R.id.item_ll);
         assertEquals("3路", ((TextView) lines.getChildAt(0)).getText().toString());
         assertEquals("1路", ((TextView) lines.getChildAt(2)).getText().toString());
         assertEquals("人民广场-东湖", Constant.getData("lineprohistroy"));

@@ -1,16 +1,13 @@
 package com.lannotec;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.lannotec.activity.DetailActivity;
 import com.lannotec.activity.LoginActivity;
 import com.lannotec.activity.MainActivity;
 import com.lannotec.activity.SettingActivity;
-import com.lannotec.activity.WebViewActivity;
 import com.lannotec.api.ApiRetrofit;
 import com.lannotec.utils.Constant;
 
@@ -27,7 +24,6 @@ import static com.lannotec.PointsTest.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingTest extends AppTest {
     static boolean pushStopped() {
@@ -103,13 +99,6 @@ public class SettingTest extends AppTest {
         assertEquals(about, Constant.getData("aboutus"));
         assertEquals("", Constant.getData("invite"));
         assertFalse(help.isEmpty());
-    }
-
-    /** Opens the web-page screen the app started and answers the url it loaded. */
-    static String page(Intent started, String title) {
-        WebViewActivity web = open(WebViewActivity.class, started);
-        assertEquals(title, PointsTest.text(web, R.id.bar_title));
-        return shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     @Test
