@@ -4,41 +4,10 @@ import java.util.List;
 
 public class CollectLineBeans {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -47,10 +16,6 @@ public class CollectLineBeans {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -65,41 +30,22 @@ public class CollectLineBeans {
                 return lineCode;
             }
 
-            public void setLineCode(String lineCode) {
-                this.lineCode = lineCode;
-            }
-
             public String getLineName() {
                 return lineName;
-            }
-
-            public void setLineName(String lineName) {
-                this.lineName = lineName;
             }
 
             public String getStartStatName() {
                 return startStatName;
             }
 
-            public void setStartStatName(String startStatName) {
-                this.startStatName = startStatName;
-            }
-
             public String getEndStatName() {
                 return endStatName;
-            }
-
-            public void setEndStatName(String endStatName) {
-                this.endStatName = endStatName;
             }
 
             public int getCount() {
                 return count;
             }
 
-            public void setCount(int count) {
-                this.count = count;
-            }
         }
     }
 }

@@ -4,41 +4,10 @@ import java.util.List;
 
 public class DiscountBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -47,10 +16,6 @@ public class DiscountBean {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -65,32 +30,16 @@ public class DiscountBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getCoupon_name() {
                 return coupon_name;
-            }
-
-            public void setCoupon_name(String coupon_name) {
-                this.coupon_name = coupon_name;
             }
 
             public String getCoupon_money() {
                 return coupon_money;
             }
 
-            public void setCoupon_money(String coupon_money) {
-                this.coupon_money = coupon_money;
-            }
-
             public String getExpiretime_text() {
                 return expiretime_text;
-            }
-
-            public void setExpiretime_text(String expiretime_text) {
-                this.expiretime_text = expiretime_text;
             }
 
             public boolean isIsselect() {

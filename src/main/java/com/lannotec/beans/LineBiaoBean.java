@@ -4,41 +4,10 @@ import java.util.List;
 
 public class LineBiaoBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -54,48 +23,24 @@ public class LineBiaoBean {
             return startstation;
         }
 
-        public void setStartstation(String startstation) {
-            this.startstation = startstation;
-        }
-
         public String getEndstation() {
             return endstation;
-        }
-
-        public void setEndstation(String endstation) {
-            this.endstation = endstation;
         }
 
         public PlanBean getPlan() {
             return plan;
         }
 
-        public void setPlan(PlanBean plan) {
-            this.plan = plan;
-        }
-
         public String getLinePrice() {
             return linePrice;
-        }
-
-        public void setLinePrice(String linePrice) {
-            this.linePrice = linePrice;
         }
 
         public String getDate() {
             return date;
         }
 
-        public void setDate(String date) {
-            this.date = date;
-        }
-
         public List<String> getDetail() {
             return detail;
-        }
-
-        public void setDetail(List<String> detail) {
-            this.detail = detail;
         }
 
         public static class PlanBean {
@@ -107,17 +52,10 @@ public class LineBiaoBean {
                 return begin;
             }
 
-            public void setBegin(String begin) {
-                this.begin = begin;
-            }
-
             public String getEnd() {
                 return end;
             }
 
-            public void setEnd(String end) {
-                this.end = end;
-            }
         }
     }
 }

@@ -4,41 +4,10 @@ import java.util.List;
 
 public class MsgBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBeanX data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -47,10 +16,6 @@ public class MsgBean {
 
         public List<DataBean> getData() {
             return data;
-        }
-
-        public void setData(List<DataBean> data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -67,16 +32,8 @@ public class MsgBean {
                 return id;
             }
 
-            public void setId(int id) {
-                this.id = id;
-            }
-
             public String getType() {
                 return type;
-            }
-
-            public void setType(String type) {
-                this.type = type;
             }
 
             public int getIsread() {
@@ -91,33 +48,18 @@ public class MsgBean {
                 return content;
             }
 
-            public void setContent(String content) {
-                this.content = content;
-            }
-
             public String getCreatetime_text() {
                 return createtime_text;
-            }
-
-            public void setCreatetime_text(String createtime_text) {
-                this.createtime_text = createtime_text;
             }
 
             public String getIcon() {
                 return icon;
             }
 
-            public void setIcon(String icon) {
-                this.icon = icon;
-            }
-
             public String getLinkurl() {
                 return linkurl;
             }
 
-            public void setLinkurl(String linkurl) {
-                this.linkurl = linkurl;
-            }
         }
     }
 }

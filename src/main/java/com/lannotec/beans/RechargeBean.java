@@ -4,41 +4,10 @@ import java.util.List;
 
 public class RechargeBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -52,24 +21,12 @@ public class RechargeBean {
             return code;
         }
 
-        public void setCode(String code) {
-            this.code = code;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getIconimage() {
             return iconimage;
-        }
-
-        public void setIconimage(String iconimage) {
-            this.iconimage = iconimage;
         }
 
         public boolean isIssel() {

@@ -7,44 +7,13 @@ import java.util.List;
 
 public class SearchLineBean implements Parcelable {
 
-    private int code;
-    private String msg;
-    private String time;
     private List<DataBean> data;
 
     public SearchLineBean() {
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     @Override
@@ -54,16 +23,10 @@ public class SearchLineBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.code);
-        dest.writeString(this.msg);
-        dest.writeString(this.time);
         dest.writeTypedList(this.data);
     }
 
     protected SearchLineBean(Parcel in) {
-        this.code = in.readInt();
-        this.msg = in.readString();
-        this.time = in.readString();
         this.data = in.createTypedArrayList(DataBean.CREATOR);
     }
 
@@ -79,7 +42,8 @@ public class SearchLineBean implements Parcelable {
         }
     };
 
-    public static class DataBean implements Parcelable {
+    /** The keys of one ride of a plan: the plan itself has them, and so has each of its transfers. */
+    public abstract static class LegBean implements Parcelable {
 
         private String name;
         private String origin;
@@ -87,83 +51,47 @@ public class SearchLineBean implements Parcelable {
         private String planBegin;
         private String planEnd;
         private String price;
-        private List<DistanceBean> distance;
         private List<String> stations;
-        private List<TransferBean> transfer;
 
-        public DataBean() {
+        LegBean() {
+        }
+
+        LegBean(Parcel in) {
+            this.name = in.readString();
+            this.origin = in.readString();
+            this.destination = in.readString();
+            this.planBegin = in.readString();
+            this.planEnd = in.readString();
+            this.price = in.readString();
+            this.stations = in.createStringArrayList();
         }
 
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getOrigin() {
             return origin;
-        }
-
-        public void setOrigin(String origin) {
-            this.origin = origin;
         }
 
         public String getDestination() {
             return destination;
         }
 
-        public void setDestination(String destination) {
-            this.destination = destination;
-        }
-
         public String getPlanBegin() {
             return planBegin;
-        }
-
-        public void setPlanBegin(String planBegin) {
-            this.planBegin = planBegin;
         }
 
         public String getPlanEnd() {
             return planEnd;
         }
 
-        public void setPlanEnd(String planEnd) {
-            this.planEnd = planEnd;
-        }
-
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public List<DistanceBean> getDistance() {
-            return distance;
-        }
-
-        public void setDistance(List<DistanceBean> distance) {
-            this.distance = distance;
-        }
-
         public List<String> getStations() {
             return stations;
-        }
-
-        public void setStations(List<String> stations) {
-            this.stations = stations;
-        }
-
-        public List<TransferBean> getTransfer() {
-            return transfer;
-        }
-
-        public void setTransfer(List<TransferBean> transfer) {
-            this.transfer = transfer;
         }
 
         @Override
@@ -179,20 +107,36 @@ public class SearchLineBean implements Parcelable {
             dest.writeString(this.planBegin);
             dest.writeString(this.planEnd);
             dest.writeString(this.price);
-            dest.writeTypedList(this.distance);
             dest.writeStringList(this.stations);
+        }
+    }
+
+    public static class DataBean extends LegBean {
+
+        private List<DistanceBean> distance;
+        private List<TransferBean> transfer;
+
+        public DataBean() {
+        }
+
+        public List<DistanceBean> getDistance() {
+            return distance;
+        }
+
+        public List<TransferBean> getTransfer() {
+            return transfer;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            dest.writeTypedList(this.distance);
             dest.writeTypedList(this.transfer);
         }
 
         protected DataBean(Parcel in) {
-            this.name = in.readString();
-            this.origin = in.readString();
-            this.destination = in.readString();
-            this.planBegin = in.readString();
-            this.planEnd = in.readString();
-            this.price = in.readString();
+            super(in);
             this.distance = in.createTypedArrayList(DistanceBean.CREATOR);
-            this.stations = in.createStringArrayList();
             this.transfer = in.createTypedArrayList(TransferBean.CREATOR);
         }
 
@@ -220,16 +164,8 @@ public class SearchLineBean implements Parcelable {
                 return text;
             }
 
-            public void setText(String text) {
-                this.text = text;
-            }
-
             public int getDistance() {
                 return distance;
-            }
-
-            public void setDistance(int distance) {
-                this.distance = distance;
             }
 
             @Override
@@ -261,99 +197,13 @@ public class SearchLineBean implements Parcelable {
             };
         }
 
-        public static class TransferBean implements Parcelable {
-
-            private String name;
-            private String origin;
-            private String destination;
-            private String planBegin;
-            private String planEnd;
-            private String price;
-            private List<String> stations;
+        public static class TransferBean extends LegBean {
 
             public TransferBean() {
             }
 
-            public String getName() {
-                return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
-            }
-
-            public String getOrigin() {
-                return origin;
-            }
-
-            public void setOrigin(String origin) {
-                this.origin = origin;
-            }
-
-            public String getDestination() {
-                return destination;
-            }
-
-            public void setDestination(String destination) {
-                this.destination = destination;
-            }
-
-            public String getPlanBegin() {
-                return planBegin;
-            }
-
-            public void setPlanBegin(String planBegin) {
-                this.planBegin = planBegin;
-            }
-
-            public String getPlanEnd() {
-                return planEnd;
-            }
-
-            public void setPlanEnd(String planEnd) {
-                this.planEnd = planEnd;
-            }
-
-            public String getPrice() {
-                return price;
-            }
-
-            public void setPrice(String price) {
-                this.price = price;
-            }
-
-            public List<String> getStations() {
-                return stations;
-            }
-
-            public void setStations(List<String> stations) {
-                this.stations = stations;
-            }
-
-            @Override
-            public int describeContents() {
-                return 0;
-            }
-
-            @Override
-            public void writeToParcel(Parcel dest, int flags) {
-                dest.writeString(this.name);
-                dest.writeString(this.origin);
-                dest.writeString(this.destination);
-                dest.writeString(this.planBegin);
-                dest.writeString(this.planEnd);
-                dest.writeString(this.price);
-                dest.writeStringList(this.stations);
-            }
-
             protected TransferBean(Parcel in) {
-                this.name = in.readString();
-                this.origin = in.readString();
-                this.destination = in.readString();
-                this.planBegin = in.readString();
-                this.planEnd = in.readString();
-                this.price = in.readString();
-                this.stations = in.createStringArrayList();
+                super(in);
             }
 
             public static final Creator<TransferBean> CREATOR = new Creator<TransferBean>() {

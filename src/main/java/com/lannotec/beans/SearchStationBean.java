@@ -4,41 +4,10 @@ import java.util.List;
 
 public class SearchStationBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -54,48 +23,24 @@ public class SearchStationBean {
             return lineCode;
         }
 
-        public void setLineCode(String lineCode) {
-            this.lineCode = lineCode;
-        }
-
         public String getLineName() {
             return lineName;
-        }
-
-        public void setLineName(String lineName) {
-            this.lineName = lineName;
         }
 
         public String getStartStatName() {
             return startStatName;
         }
 
-        public void setStartStatName(String startStatName) {
-            this.startStatName = startStatName;
-        }
-
         public String getEndStatName() {
             return endStatName;
-        }
-
-        public void setEndStatName(String endStatName) {
-            this.endStatName = endStatName;
         }
 
         public String getIs_collection() {
             return is_collection;
         }
 
-        public void setIs_collection(String is_collection) {
-            this.is_collection = is_collection;
-        }
-
         public List<DistanceBean> getDistance() {
             return distance;
-        }
-
-        public void setDistance(List<DistanceBean> distance) {
-            this.distance = distance;
         }
 
         public static class DistanceBean {
@@ -107,17 +52,10 @@ public class SearchStationBean {
                 return distance;
             }
 
-            public void setDistance(int distance) {
-                this.distance = distance;
-            }
-
             public int getCount() {
                 return count;
             }
 
-            public void setCount(int count) {
-                this.count = count;
-            }
         }
     }
 }

@@ -2,41 +2,10 @@ package com.lannotec.beans;
 
 public class UpImgBean {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
 
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -47,8 +16,5 @@ public class UpImgBean {
             return url;
         }
 
-        public void setUrl(String url) {
-            this.url = url;
-        }
     }
 }

@@ -5,44 +5,13 @@ import android.os.Parcelable;
 
 public class UserInfoBean implements Parcelable {
 
-    private int code;
-    private String msg;
-    private String time;
     private DataBean data;
 
     public UserInfoBean() {
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public void setCode(int code) {
-        this.code = code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public String getTime() {
-        return time;
-    }
-
-    public void setTime(String time) {
-        this.time = time;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     @Override
@@ -52,16 +21,10 @@ public class UserInfoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.code);
-        dest.writeString(this.msg);
-        dest.writeString(this.time);
         dest.writeParcelable(this.data, flags);
     }
 
     protected UserInfoBean(Parcel in) {
-        this.code = in.readInt();
-        this.msg = in.readString();
-        this.time = in.readString();
         this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
@@ -99,96 +62,48 @@ public class UserInfoBean implements Parcelable {
             return username;
         }
 
-        public void setUsername(String username) {
-            this.username = username;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getAvatar() {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
         public String getToken() {
             return token;
-        }
-
-        public void setToken(String token) {
-            this.token = token;
         }
 
         public String getMobile() {
             return mobile;
         }
 
-        public void setMobile(String mobile) {
-            this.mobile = mobile;
-        }
-
         public String getCard_balance() {
             return card_balance;
-        }
-
-        public void setCard_balance(String card_balance) {
-            this.card_balance = card_balance;
         }
 
         public String getBirthday() {
             return birthday;
         }
 
-        public void setBirthday(String birthday) {
-            this.birthday = birthday;
-        }
-
         public int getScore() {
             return score;
-        }
-
-        public void setScore(int score) {
-            this.score = score;
         }
 
         public int getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(int user_id) {
-            this.user_id = user_id;
-        }
-
         public int getCoupon_count() {
             return coupon_count;
-        }
-
-        public void setCoupon_count(int coupon_count) {
-            this.coupon_count = coupon_count;
         }
 
         public int getUnread_message_count() {
             return unread_message_count;
         }
 
-        public void setUnread_message_count(int unread_message_count) {
-            this.unread_message_count = unread_message_count;
-        }
-
         public int getGender() {
             return gender;
-        }
-
-        public void setGender(int gender) {
-            this.gender = gender;
         }
 
         @Override
