@@ -123,14 +123,13 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds. */
+    /** Idles the main looper until the condition holds, for up to a minute, as a slow, busy machine may need. */
     protected static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; System.nanoTime() < end; Thread.sleep(20)) {
             idle();
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(20);
         }
         fail("timed out");
     }

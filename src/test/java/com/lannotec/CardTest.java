@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -32,6 +33,7 @@ import java.lang.reflect.Field;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.time.ZoneId;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.time.Clock;
@@ -53,7 +55,7 @@ public class CardTest extends AppTest {
     }
 
     /** What a scanner reads from the riding code image, or null when there is none. */
-    static String qr(View root) {
+    static String qr(View root) throws Exception {
         Drawable d = ((ImageView) root.findViewById(R.id.image_erweima)).getDrawable();
         if (!(d instanceof BitmapDrawable) || ((BitmapDrawable) d).getBitmap() == null) {
             return null;
@@ -61,12 +63,10 @@ public class CardTest extends AppTest {
         Bitmap b = ((BitmapDrawable) d).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
-        } catch (Exception e) {
-            return null;
-        }
+        // The image is the code alone: read as such, since the finder-pattern search misreads some codes.
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     /** A minute passes: the server's clock moves on and the popup's 60 s countdown runs out at its next tick. */
