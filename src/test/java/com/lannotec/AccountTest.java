@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -61,7 +62,11 @@ public class AccountTest extends AppTest {
         assertEquals("60s", vcode.getText().toString());
 
         type(login, R.id.login_vode_et, server.smsCode(PHONE, "mobilelogin"));
-        ((CheckBox) login.findViewById(R.id.login_check)).setChecked(true);
+        // The agreement box shows whole on the screen, where the user ticks it.
+        CheckBox agree = login.findViewById(R.id.login_check);
+        Rect seen = new Rect();
+        assertTrue(agree.getGlobalVisibleRect(seen) && seen.height() == agree.getHeight());
+        click(agree);
         click(login, R.id.login_btn);
         until(() -> "登录成功".equals(toast()));
         assertTrue(login.isFinishing());
