@@ -989,7 +989,7 @@ public class StubServer {
 
     /**
      * A small HTML page: the settings' pages and the articles. The invite page has a "gotoshare" link; the share page
-     * marks the user whose token came base64-encoded as "ref" as having shared.
+     * marks the user whose id came base64-encoded as "ref" as having shared.
      */
     private synchronized String html(HttpExchange ex, String name) throws IOException {
         List<String> lines = new ArrayList<>();
@@ -1017,7 +1017,8 @@ public class StubServer {
             parse(q, ex.getRequestURI().getRawQuery());
             User u = null;
             try {
-                u = sessions.get(new String(Base64.getDecoder().decode(q.getOrDefault("ref", "")), StandardCharsets.UTF_8));
+                String ref = new String(Base64.getDecoder().decode(q.getOrDefault("ref", "")), StandardCharsets.UTF_8);
+                u = users.stream().filter(x -> String.valueOf(x.id).equals(ref)).findFirst().orElse(null);
             } catch (IllegalArgumentException ignored) {
             }
             if (u != null) {

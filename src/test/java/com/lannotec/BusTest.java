@@ -108,12 +108,18 @@ public class BusTest extends AppTest {
     }
 
     @Test
-    public void searchHistoryKeepsFiveTerms() throws Exception {
+    public void searchHistoryKeepsFiveTermsAndDropsOneWhole() throws Exception {
         SearchActivity search = open(SearchActivity.class);
         for (String k : new String[]{"a", "b", "c", "b", "d", "e", "f"}) {
             type(search.findViewById(R.id.search_et), k);
         }
         assertEquals("a,b,c,d,e", Constant.getData("histroy"));
+
+        // a tag's cross drops its own entry, not the same text inside another one
+        Constant.setData("histroy", "路,中山路,广场");
+        ViewGroup tags = open(SearchActivity.class).findViewById(R.id.menu_tag);
+        click(((ViewGroup) tags.getChildAt(0)).getChildAt(1));
+        assertEquals("中山路,广场", Constant.getData("histroy"));
     }
 
     @Test

@@ -42,8 +42,9 @@ public class ShareTest extends AppTest {
     @Test
     public void inviteAndShare() throws Exception {
         String token = login("13800138000").getData().getToken();
-        String ref = Base64.getEncoder().encodeToString(token.getBytes());
         click(mine(), R.id.mine_share_re);
+        // the links name the inviter by user id, never by the session token
+        String ref = Uri.encode(Base64.getEncoder().encodeToString(Constant.getData("user_id").getBytes()));
         ShareActivity share = open(ShareActivity.class, nextStarted());
         WebView page = share.findViewById(R.id.share_web);
         assertEquals(Constant.getData("invite") + "?code=" + ref, shadowOf(page).getLastLoadedUrl());
@@ -55,6 +56,7 @@ public class ShareTest extends AppTest {
         assertEquals("邀请好友乘公交", sent.get("title"));
         assertEquals(Constant.getData("sharedesc"), sent.get("text"));
         assertEquals(Constant.getData("shareurl") + "?ref=" + ref, sent.get("url"));
+        assertFalse(sent.get("url").toString().contains(Base64.getEncoder().encodeToString(token.getBytes())));
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link(Constant.getData("invite") + "?gotoshare=1"));
         click(shown(R.id.share_circle));

@@ -57,7 +57,7 @@ public class BindPhoneActivity extends BaseActivity <BindPhoneView,BindPhonePres
     @Bind(R.id.relativelayout)
     AutoRelativeLayout relativelayout;
     /**
-     * Holds the most recent instance, assigned in initView; nothing in this class clears it.
+     * Holds the most recent instance, assigned in initView and cleared when it is destroyed.
      */
     public  static Activity instance = null;
 
@@ -165,5 +165,13 @@ public class BindPhoneActivity extends BaseActivity <BindPhoneView,BindPhonePres
     @Override
     public EditText bind_vode_et() {
         return bindVodeEt;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -70,7 +70,7 @@ public class CompletePersonInfoActivity extends BaseActivity<CompletePersonInfoV
     View statusBar;
     /**
      * A public static field that holds the last instance set in initView until another instance
-     * replaces it.
+     * replaces it or it is destroyed.
      */
     public static Activity instance = null;
 
@@ -175,13 +175,13 @@ public class CompletePersonInfoActivity extends BaseActivity<CompletePersonInfoV
                     @Override
                     public void onSuccess(File file) {
                         // Only a successful compression updates the preview and starts an upload.
-                        // On error nothing changes.
+                        // On error the user is told to pick the photo again.
                         showcompressimg(file);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // TODO 当压缩过程出现问题时调用
+                        UIUtils.showToast("图片处理失败，请重新选择");
                     }
                 }).launch();    //启动压缩
     }
@@ -244,5 +244,13 @@ public class CompletePersonInfoActivity extends BaseActivity<CompletePersonInfoV
     @Override
     public ImageView complete_img() {
         return completeImg;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

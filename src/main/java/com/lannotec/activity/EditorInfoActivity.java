@@ -55,7 +55,7 @@ public class EditorInfoActivity extends BaseActivity<EditorInfoView, EditorInfoP
     UserInfoBean userInfoBean;
 
     /**
-     * Points to the latest instance set in initView. Nothing in this class clears it.
+     * Points to the latest instance set in initView, until that instance is destroyed.
      */
     public static Activity instance = null;
 
@@ -255,7 +255,7 @@ public class EditorInfoActivity extends BaseActivity<EditorInfoView, EditorInfoP
 
                     @Override
                     public void onError(Throwable e) {
-
+                        UIUtils.showToast("图片处理失败，请重新选择");
                     }
                 }).launch();
     }
@@ -316,5 +316,13 @@ public class EditorInfoActivity extends BaseActivity<EditorInfoView, EditorInfoP
     @Override
     public TextView editor_sexy() {
         return editorSexy;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -60,7 +60,7 @@ public class JiuCuoActivity extends BaseActivity<JiuCuoView, JiuCuoPresenter> im
      */
     String line_id="";
     /**
-     * Points at the most recently created instance from initView and is never cleared here.
+     * Points at the most recently created instance from initView, until it is destroyed.
      */
     public static Activity instance=null;
     @Override
@@ -201,4 +201,11 @@ public class JiuCuoActivity extends BaseActivity<JiuCuoView, JiuCuoPresenter> im
         return cuoGv;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -72,7 +72,8 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     private static final String TAG = "LoginActivity";
 
     /**
-     * Set in initView, so it stays null until this activity has laid out its views.
+     * Set in initView, so it stays null until this activity has laid out its views, and cleared
+     * when it is destroyed.
      */
     public static Activity instance = null;
 
@@ -284,5 +285,13 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
     @Override
     public CheckBox login_check() {
         return loginCheck;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -239,16 +239,10 @@ public class ProjectLineActivity extends BaseActivity<ProjectLineView, ProjectLi
                 String data = tv.getText().toString().trim();
                 // 读取当前保存的历史，避免连续删除时恢复已删除的记录
                 String current = Constant.getData("lineprohistroy");
-                String s;
-                // Tries "entry," first, then ",entry" for the last item, then the bare entry for a
-                // single item. Removing "C-D" from "A-B,C-D" gives "A-B".
-                if (current.contains(data + ",")) {
-                    s = current.replace(data + ",", "");
-                } else if (current.contains("," + data)) {
-                    s = current.replace("," + data, "");
-                } else {
-                    s = current.replace(data, "");
-                }
+                // Drops the whole entry with one adjacent comma: removing "C-D" from "A-B,C-D" gives
+                // "A-B", and from "BC-D,C-D" gives "BC-D".
+                String s = ("," + current + ",").replace("," + data + ",", ",");
+                s = s.length() > 1 ? s.substring(1, s.length() - 1) : "";
                 Constant.setData("lineprohistroy", s);
                 // Removes the same index from the list and the layout so they stay aligned.
                 linehistroy.remove(position);

@@ -80,7 +80,7 @@ public class ReChargeActivity extends BaseActivity<RechargeView, RechargePresent
     String coupon_id="";
 
     /**
-     * Reassigned to the current instance in both initView and onResume.
+     * Reassigned to the current instance in both initView and onResume, cleared when it is destroyed.
      */
     public static Activity instance=null;
     boolean ishide=false;
@@ -189,10 +189,10 @@ public class ReChargeActivity extends BaseActivity<RechargeView, RechargePresent
     TextWatcher watcher=new TextWatcher() {
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
-        // This checks the untrimmed text. A phone value of "  " enables the button here, while the
-        // tab handler's trim() would disable it.
+        // Like the tab handler, this checks the trimmed text, so a phone value of "  " keeps the
+        // button disabled.
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if(s.toString().isEmpty()){
+            if(s.toString().trim().isEmpty()){
                 setbtnstate(false);
             }else{
                 setbtnstate(true);
@@ -290,5 +290,13 @@ public class ReChargeActivity extends BaseActivity<RechargeView, RechargePresent
     @Override
     public MyListView rechargeLst() {
         return rechargeLst;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

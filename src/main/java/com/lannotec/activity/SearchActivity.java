@@ -121,16 +121,11 @@ public class SearchActivity extends BaseActivity<SearchView,SearchPresenter> imp
                     String data=tv.getText().toString().trim();
                     // read the stored history again so earlier removals are kept
                     String current= Constant.getData("histroy");
-                    String s;
-                    // Drops the entry with one adjacent comma. With "a,b,c", removing "b" gives
-                    // "a,c" and removing "c" gives "a,b". A lone "a" becomes "".
-                    if (current.contains(data+",")) {
-                        s= current.replace(data + ",", "");
-                    }else if (current.contains(","+data)){
-                        s= current.replace( "," + data, "");
-                    }else {
-                        s=current.replace(data, "");
-                    }
+                    // Drops the whole entry with one adjacent comma. With "a,b,c", removing "b" gives
+                    // "a,c" and removing "c" gives "a,b". A lone "a" becomes "". An entry that only
+                    // contains the text, such as "ab", stays.
+                    String s= (","+current+",").replace(","+data+",", ",");
+                    s= s.length()>1 ? s.substring(1, s.length()-1) : "";
                     Constant.setData("histroy", s);
                     // The list entry and the tag view are removed at the same position so the two
                     // stay aligned.

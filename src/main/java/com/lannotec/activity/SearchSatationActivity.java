@@ -67,7 +67,7 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
     boolean isGo;
 
     /**
-     * Set to the most recent instance in initView and never cleared in this class.
+     * Set to the most recent instance in initView and cleared when that instance is destroyed.
      */
     public static Activity instance = null;
 
@@ -142,16 +142,11 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
                     String data=tv.getText().toString().trim();
                     // read the stored history again so earlier removals are kept
                     String current= Constant.getData("stationhistroy");
-                    String s;
-                    // Drops the entry with one adjacent comma. With "a,b,c", removing "b" gives
-                    // "a,c" and removing "c" gives "a,b". A lone "a" becomes "".
-                    if (current.contains(data+",")) {
-                        s= current.replace(data + ",", "");
-                    }else if (current.contains(","+data)){
-                        s= current.replace( "," + data, "");
-                    }else {
-                        s=current.replace(data, "");
-                    }
+                    // Drops the whole entry with one adjacent comma. With "a,b,c", removing "b" gives
+                    // "a,c" and removing "c" gives "a,b". A lone "a" becomes "". An entry that only
+                    // contains the text, such as "ab", stays.
+                    String s= (","+current+",").replace(","+data+",", ",");
+                    s= s.length()>1 ? s.substring(1, s.length()-1) : "";
                     Constant.setData("stationhistroy", s);
                     // The list entry and the tag view are removed at the same position so the two
                     // stay aligned.
@@ -292,5 +287,11 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
         }
     };
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

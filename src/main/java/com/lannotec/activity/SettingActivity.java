@@ -123,4 +123,12 @@ public class SettingActivity extends BaseActivity<Settingview, SettingPresenter>
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -3,9 +3,9 @@ package com.lannotec.activity;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Build;
+import android.net.Uri;
 import android.os.Handler;
-import android.support.annotation.RequiresApi;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
@@ -37,7 +37,6 @@ import com.lannotec.utils.ResourcesManager;
 import com.lannotec.utils.StatusBarUtils;
 import com.lannotec.utils.UIUtils;
 
-import java.util.Base64;
 import java.util.HashMap;
 
 public class ShareActivity extends BaseActivity<ShareView, SharePresenter> implements ShareView {
@@ -81,7 +80,6 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
         }, 10);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void initView() {
         super.initView();
@@ -106,8 +104,9 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
         settings.setTextSize(WebSettings.TextSize.NORMAL);
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new MyWebViewClient());
-        token = Constant.getData("token");
-        data = Base64.getEncoder().encode(token.getBytes());
+        // The links name the inviter by user id, never by the session token, as a URL-encoded query value.
+        token = Constant.getData("user_id");
+        data = Uri.encode(Base64.encodeToString(token.getBytes(), Base64.NO_WRAP)).getBytes();
         mWebView.loadUrl(Constant.getData("invite") + "?code=" + new String(data));
     }
 
@@ -205,6 +204,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
+                isok = false;
                 UIUtils.showToast("分享失败");
                 throwable.getMessage();
                 throwable.printStackTrace();
@@ -212,6 +212,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onCancel(Platform platform, int i) {
+                isok = false;
                 UIUtils.showToast("取消分享");
             }
         });
@@ -238,6 +239,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
+                isok = false;
                 UIUtils.showToast("分享失败");
                 throwable.getMessage();
                 throwable.printStackTrace();
@@ -245,6 +247,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onCancel(Platform platform, int i) {
+                isok = false;
                 UIUtils.showToast("分享取消");
             }
         });
@@ -266,6 +269,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
+                isok = false;
                 UIUtils.showToast("分享失败");
                 throwable.getMessage();
                 throwable.printStackTrace();
@@ -273,6 +277,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
             @Override
             public void onCancel(Platform platform, int i) {
+                isok = false;
                 UIUtils.showToast("分享取消");
             }
         });

@@ -26,7 +26,7 @@ import com.zhy.autolayout.AutoRelativeLayout;
 public class TanGoldActiviy extends BaseActivity<TanGoldView,TanGoldPresenter> implements TanGoldView {
 
     /**
-     * Set in initView and not reset anywhere in this class. It holds the most recently created
+     * Set in initView and cleared when that screen is destroyed. It holds the most recently created
      * screen, or null before the first initView.
      */
     public static Activity instance = null;
@@ -127,5 +127,11 @@ public class TanGoldActiviy extends BaseActivity<TanGoldView,TanGoldPresenter> i
         return R.layout.activity_tangold;
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }

@@ -21,7 +21,8 @@ import java.util.List;
  */
 public class WelComeActivity extends BaseActivity<WelComeView, WelcomePresenter> implements WelComeView {
     /**
-     * Static handle to the splash screen. It is set only when this instance is the task root.
+     * Static handle to the splash screen. It is set only when this instance is the task root, and
+     * cleared when it is destroyed.
      */
     public static Activity instance = null;
 
@@ -123,5 +124,13 @@ public class WelComeActivity extends BaseActivity<WelComeView, WelcomePresenter>
     @Override
     protected int provideContentViewId() {
         return R.layout.activity_welcome;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -218,7 +218,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         settag.start();
                         // Closes the bind screen and, if it is still open, the login screen, so
                         // the user lands back behind both.
-                        BindPhoneActivity.instance.finish();
+                        if (BindPhoneActivity.instance != null) {
+                            BindPhoneActivity.instance.finish();
+                        }
                         if (LoginActivity.instance != null) {
                             LoginActivity.instance.finish();
                         }
@@ -282,7 +284,9 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         // field.
                         phone = bindWeChatBean.getData().getMobile();
                         settag.start();
-                        BindPhoneActivity.instance.finish();
+                        if (BindPhoneActivity.instance != null) {
+                            BindPhoneActivity.instance.finish();
+                        }
                         if (LoginActivity.instance != null) {
                             LoginActivity.instance.finish();
                         }

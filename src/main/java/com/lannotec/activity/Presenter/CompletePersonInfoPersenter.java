@@ -86,7 +86,9 @@ public class CompletePersonInfoPersenter extends BasePresenter<CompletePersonInf
                                 UIUtils.showToast(openYunCardBean.getMsg());
                                 // On success, the screen is closed through the activity's static
                                 // instance, not through mContext.
-                                CompletePersonInfoActivity.instance.finish();
+                                if (CompletePersonInfoActivity.instance != null) {
+                                    CompletePersonInfoActivity.instance.finish();
+                                }
 
                             }
 

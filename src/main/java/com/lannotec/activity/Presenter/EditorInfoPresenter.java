@@ -71,7 +71,9 @@ public class EditorInfoPresenter extends BasePresenter<EditorInfoView> {
                         UIUtils.showToast(upDateBean.getMsg());
                         // Closes the screen through the static instance, so EditorInfoActivity
                         // must have set it before submit() runs.
-                        EditorInfoActivity.instance.finish();
+                        if (EditorInfoActivity.instance != null) {
+                            EditorInfoActivity.instance.finish();
+                        }
                     }
 
                     @Override

@@ -169,7 +169,9 @@ public class JiuCuoPresenter extends BasePresenter<JiuCuoView> {
                     public void onNext(FeedBackBean feedBackBean) {
                         mContext.hideWaitingDialog();
                         UIUtils.showToast(feedBackBean.getMsg());
-                        JiuCuoActivity.instance.finish();
+                        if (JiuCuoActivity.instance != null) {
+                            JiuCuoActivity.instance.finish();
+                        }
                     }
 
                     @Override

@@ -200,7 +200,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             // when it runs.
                             phone = loginBean.getData().getMobile();
                             settag.start();
-                            LoginActivity.instance.finish();
+                            if (LoginActivity.instance != null) {
+                                LoginActivity.instance.finish();
+                            }
                         }
 
                         @Override
@@ -345,7 +347,9 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 UIUtils.showToast("登录成功");
                                 phone = bindDataBean.getData().getUserinfo().getMobile();
                                 settag.start();
-                                LoginActivity.instance.finish();
+                                if (LoginActivity.instance != null) {
+                                    LoginActivity.instance.finish();
+                                }
                             } else {
                                 if (bundle == null) {
                                     bundle = new Bundle();

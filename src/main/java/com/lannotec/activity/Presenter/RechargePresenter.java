@@ -219,7 +219,9 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
                    }
                    else{
                        UIUtils.showToast("充值成功");
-                       ReChargeActivity.instance.finish();
+                       if (ReChargeActivity.instance != null) {
+                           ReChargeActivity.instance.finish();
+                       }
                    }
                     }
 

@@ -86,12 +86,16 @@ public class TanGoldPresenter extends BasePresenter<TanGoldView> {
                         // The result is set on mContext but TanGoldActiviy.instance is finished.
                         // The caller receives it only if both are the same activity.
                         mContext.setResult(Activity.RESULT_OK, intent);
-                        TanGoldActiviy.instance.finish();
+                        if (TanGoldActiviy.instance != null) {
+                            TanGoldActiviy.instance.finish();
+                        }
                         break;
                     case 3:
                         intent.putExtra("state", 1);
                         mContext.setResult(Activity.RESULT_OK, intent);
-                        TanGoldActiviy.instance.finish();
+                        if (TanGoldActiviy.instance != null) {
+                            TanGoldActiviy.instance.finish();
+                        }
                         break;
                 }
 
