@@ -12,18 +12,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.Gson;
 import com.lannotec.activity.LineKindActivity;
 import com.lannotec.activity.MainActivity;
 import com.lannotec.activity.ProjectLineActivity;
 import com.lannotec.activity.SearchSatationActivity;
+import com.lannotec.activity.adapter.LineKindFragmentAdapter;
+import com.lannotec.base.SuperViewHolder;
+import com.lannotec.beans.SearchLineBean;
 import com.lannotec.utils.Constant;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 
 import static com.lannotec.BusTest.tags;
 import static com.lannotec.BusTest.type;
@@ -73,6 +82,14 @@ public class RouteTest extends AppTest {
         assertEquals("1路", ((TextView) lines.getChildAt(2)).getText().toString());
         assertEquals("人民广场-东湖", Constant.getData("lineprohistroy"));
 
+        // a half fare on the transfer line keeps its half in the total
+        Object line1 = ((Map<?, ?>) field(field(server, "transit"), "lines")).get("1");
+        Field price = line1.getClass().getDeclaredField("price");
+        price.setAccessible(true);
+        price.set(line1, "1.5");
+        click(plan, R.id.bar_right_tv);
+        until(() -> rows(list, R.id.item_price).equals(Arrays.asList("票价:1.5元", "票价:3.5元")));
+
         clickRow(list, 1);
         Intent next = nextStarted();
         list.scrollToPosition(0);
@@ -92,7 +109,11 @@ public class RouteTest extends AppTest {
         // J28: the chosen plan's detail, one tab per plan, without a network call
         assertEquals(LineKindActivity.class.getName(), next.getComponent().getClassName());
         server.stop();
-        LineKindActivity kind = open(LineKindActivity.class, next);
+        // the screen comes back whole when the system re-creates it
+        ActivityController<LineKindActivity> controller = Robolectric.buildActivity(LineKindActivity.class, next).setup();
+        controller.recreate();
+        idle();
+        LineKindActivity kind = controller.get();
         assertEquals("人民广场-东湖", text(kind, R.id.bar_title));
         ViewPager pager = kind.findViewById(R.id.kind_vp);
         assertEquals(1, pager.getCurrentItem());
@@ -114,6 +135,20 @@ public class RouteTest extends AppTest {
         assertEquals(Arrays.asList("万达广场"), rows(transfers, R.id.item_start_name));
         assertEquals(Arrays.asList("东湖"), rows(transfers, R.id.item_end_name));
         assertEquals(Arrays.asList("2站"), rows(transfers, R.id.item_count));
+
+        // a row bound again to another line lists that line's stations only
+        LRecyclerViewAdapter wrapper = (LRecyclerViewAdapter) transfers.getAdapter();
+        LineKindFragmentAdapter adapter = (LineKindFragmentAdapter) wrapper.getInnerAdapter();
+        adapter.getDataList().add(new Gson().fromJson("{\"name\":\"2路\",\"stations\":[\"西门\"]}", SearchLineBean.DataBean.TransferBean.class));
+        int p = 0;
+        while (wrapper.getInnerIndex(p) != 0) {
+            p++;
+        }
+        SuperViewHolder holder = (SuperViewHolder) transfers.findViewHolderForAdapterPosition(p);
+        adapter.onBindViewHolder(holder, 1);
+        ViewGroup rowStations = holder.itemView.findViewById(R.id.item_ll);
+        assertEquals(1, rowStations.getChildCount());
+        assertEquals("西门", text(rowStations.getChildAt(0), R.id.item_name));
     }
 
     @Test

@@ -51,7 +51,7 @@ import rx.Observable;
 public class ApiRetrofit extends BaseApiRetrofit
 {
     public MyApi mApi;
-    public static ApiRetrofit mInstance;
+    public static volatile ApiRetrofit mInstance;
 
     private ApiRetrofit()
     {

@@ -15,7 +15,7 @@ import rx.Observable;
 public class ApiRetrofit2 extends BaseApiRetrofit2
 {
     public MyApi mApi;
-    public static ApiRetrofit2 mInstance;
+    public static volatile ApiRetrofit2 mInstance;
 
     private ApiRetrofit2()
     {

@@ -49,14 +49,18 @@ public class LineKindFragmentAdapter extends ListBaseAdapter<SearchLineBean.Data
         item_line_title.setText(item.getName());
         item_first.setText("首 " + item.getPlanBegin());
         item_last.setText("末 " + item.getPlanEnd());
-        // With no stations, the count text is not set.
+        // With no stations, the count text is empty.
         if (item.getStations().size() != 0) {
             item_count.setText(item.getStations().size() + "站");
+        } else {
+            item_count.setText("");
         }
         item_end_name.setText(item.getDestination());
 
-        // This guard keeps a second bind of the same holder from appending the station rows again.
-        if (item_ll.getChildCount() == 0 && item.getStations().size() != 0) {
+        // The station rows are rebuilt on every bind, so a recycled holder shows this line's stations
+        // only.
+        item_ll.removeAllViews();
+        if (item.getStations().size() != 0) {
             for (int k = 0; k < item.getStations().size(); k++) {
                 // The parent is null, so the root layout params of linekindf_item_item are dropped
                 // and item_ll applies its defaults.

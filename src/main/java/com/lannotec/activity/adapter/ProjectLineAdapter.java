@@ -71,13 +71,15 @@ public class ProjectLineAdapter extends ListBaseAdapter<SearchLineBean.DataBean>
             } else {
                 item_linecontent.setText(item.getDistance().get(0).getText() + "/" + item.getDistance().get(0).getDistance() + "米");
             }
+        } else {
+            item_linecontent.setText("");
         }
         addChild();
     }
 
     private void addChild() {
         int count = 0;  // 经过站点个数初始化
-        int pricecount = 0; // 票价初始化
+        double pricecount = 0; // 票价初始化
         // Margins in px: left 10, top 5, right 10, bottom 0.
         params.setMargins(10, 5, 10, 0);
         TextView textView = new TextView(mContext);
@@ -93,10 +95,9 @@ public class ProjectLineAdapter extends ListBaseAdapter<SearchLineBean.DataBean>
                 // are added after the loop.
                 count = count + item.getTransfer().get(i).getStations().size();
                 if (!item.getTransfer().get(i).getPrice().isEmpty()) {
-                    // The running total is an int, so each step drops fractions: "1.5" then "2.5"
-                    // gives 1, then 3. Empty prices are skipped. A non-numeric price throws
-                    // NumberFormatException.
-                    pricecount = (int) (pricecount + Double.parseDouble(item.getTransfer().get(i).getPrice()));
+                    // The running total keeps fractions: "1.5" then "2.5" gives 4.0. Empty prices are
+                    // skipped. A non-numeric price throws NumberFormatException.
+                    pricecount = pricecount + Double.parseDouble(item.getTransfer().get(i).getPrice());
                 }
                 ImageView imageView = new ImageView(mContext);
                 imageView.setLayoutParams(params);
@@ -116,10 +117,12 @@ public class ProjectLineAdapter extends ListBaseAdapter<SearchLineBean.DataBean>
             count = count + item.getStations().size();
 
             if (!item.getPrice().isEmpty()) {
-                // The first line's price is added to the truncated transfer total. If it is empty,
-                // the price text is not set at all.
+                // The first line's price is added to the transfer total. If it is empty, the price
+                // text is cleared.
                 double pricecount1 = pricecount + Double.parseDouble(item.getPrice());
                 item_price.setText("票价:" + pricecount1 + "元");
+            } else {
+                item_price.setText("");
             }
             item_station_count.setText("共：" + count + "站");
         } else {

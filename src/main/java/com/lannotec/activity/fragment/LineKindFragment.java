@@ -1,6 +1,7 @@
 package com.lannotec.activity.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.Bind;
@@ -14,8 +15,9 @@ import com.lannotec.base.BaseFragment;
 import com.lannotec.beans.SearchLineBean;
 
 /**
- * The line data comes in through a constructor argument, which lint flags for fragments. The
- * suppression silences that check.
+ * The line data comes in through a constructor argument, which lint flags for fragments, and is
+ * kept in the arguments, so a fragment that the system re-creates through the no-argument
+ * constructor gets it back.
  */
 @SuppressLint("ValidFragment")
 public class LineKindFragment extends BaseFragment<LineKindView, LineKindPresenter> implements LineKindView {
@@ -23,15 +25,21 @@ public class LineKindFragment extends BaseFragment<LineKindView, LineKindPresent
     LRecyclerView list;
     SearchLineBean.DataBean bean_;
 
+    public LineKindFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public LineKindFragment(SearchLineBean.DataBean bean) {
-        bean_ = bean;
+        Bundle args = new Bundle();
+        args.putParcelable("bean", bean);
+        setArguments(args);
     }
 
     @Override
     public void initView(View rootView) {
         super.initView(rootView);
         // Hands the constructor data to the presenter once the base class has set up the view.
+        bean_ = getArguments().getParcelable("bean");
         mPresenter.initView(bean_);
     }
 
