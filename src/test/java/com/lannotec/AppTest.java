@@ -2,11 +2,16 @@ package com.lannotec;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -20,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.lannotec.activity.WebViewActivity;
 import com.lannotec.api.ApiRetrofit;
 import com.lannotec.api.ApiRetrofit2;
+import com.lannotec.api.MyApi;
 import com.lannotec.app.base.BaseApp;
 import com.lannotec.base.BasePresenter;
 import com.lannotec.beans.LoginBean;
@@ -37,16 +43,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Observable;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.ConnectException;
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -78,6 +90,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        network(true);
         closeScreens();
         RxJavaHooks.reset();
         server.stop();
@@ -299,6 +312,67 @@ public abstract class AppTest {
             List<Dialog> all = ShadowDialog.getShownDialogs();
             return all.size() > shown && all.get(all.size() - 1) instanceof CustomProgress && !all.get(all.size() - 1).isShowing();
         });
+    }
+
+    /** From now on the named API calls fail as a dropped connection would; the next ApiRetrofit answers again. */
+    protected static void dropCalls(String... names) {
+        MyApi real = ApiRetrofit.getInstance().mApi;
+        ApiRetrofit.getInstance().mApi = (MyApi) Proxy.newProxyInstance(MyApi.class.getClassLoader(), new Class<?>[]{MyApi.class},
+                (proxy, method, args) -> Arrays.asList(names).contains(method.getName())
+                        ? Observable.error(new ConnectException("connection dropped")) : method.invoke(real, args));
+    }
+
+    /** The device loses or gets back its network. */
+    protected static void network(boolean up) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(up ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** A finger pulls the view down from its top and lets go. */
+    protected static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}};
+        for (int[] m : moves) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
+        }
+        idle();
+    }
+
+    /** Scrolls the list to its top, then down to its end, as a finger does to load more. */
+    protected static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /** The footer of a list with its loading or "no more" hint. */
+    protected static View footer(LRecyclerView list) {
+        return ((ViewGroup) row(list, count(list))).getChildAt(0);
+    }
+
+    /** The call for a list's next page drops: the list stops loading, and the next try brings that page and its rows. */
+    protected static void nextPageAfterADrop(LRecyclerView list, String call, int rows) throws Exception {
+        dropCalls(call);
+        scrollToEnd(list);
+        assertEquals(View.GONE, footer(list).getVisibility());
+        ApiRetrofit.mInstance = null;
+        scrollToEnd(list);
+        until(() -> count(list) == rows);
+    }
+
+    /** n more usable coupons of a type (1 ride, 2 voucher) for a user, expiring after those seeded. */
+    protected void addCoupons(String mobile, String type, int n) {
+        for (int i = 0; i < n; i++) {
+            StubServer.Coupon c = new StubServer.Coupon();
+            c.id = 800 + i;
+            c.name = "券" + i;
+            c.money = "1";
+            c.type = type;
+            c.expires = LocalDate.now().plusDays(90 + i);
+            server.user(mobile).coupons.add(c);
+        }
     }
 
     /** A session from the server, kept as the login screen keeps it. */

@@ -246,6 +246,16 @@ public class BusTest extends AppTest {
         assertEquals("已取消收藏", toast());
         assertEquals(Arrays.asList("1路"), rows(list, R.id.item_num));
         assertEquals(Arrays.asList("1"), new ArrayList<>(server.user("13800138000").favourites));
+
+        // a pull offline, then one whose answer fails: each stops refreshing
+        network(false);
+        pull(list);
+        assertEquals(View.GONE, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).getVisibility());
+        network(true);
+        dropCalls("collectlines");
+        pull(list);
+        assertEquals("连接失败", toast());
+        assertEquals(View.GONE, ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).getVisibility());
     }
 
     @Test

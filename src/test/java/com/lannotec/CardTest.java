@@ -159,6 +159,12 @@ public class CardTest extends AppTest {
         click(sel.findViewById(R.id.pop_check));
         click(sel.findViewById(R.id.pop_sure));
         until(() -> !qr(pop).contains(";C:"));
+
+        // with more coupons, the list opened again pages on, also after a dropped connection
+        addCoupons(SEED, "1", 15);
+        click(pop.findViewById(R.id.select_curpon_re));
+        until(() -> count(list) == 15);
+        nextPageAfterADrop(list, "getbycardiscountlst", 17);
     }
 
     @Test
@@ -231,9 +237,12 @@ public class CardTest extends AppTest {
         until(() -> count(list) == 15);
         final TextView footer = (TextView) ((ViewGroup) row(list, 15)).getChildAt(0);
         assertEquals(View.GONE, footer.getVisibility());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle();
-        until(() -> count(list) == all);
+        // offline, then a dropped connection: the list stops loading each time, and asks for that page again
+        network(false);
+        scrollToEnd(list);
+        assertEquals(View.GONE, footer.getVisibility());
+        network(true);
+        nextPageAfterADrop(list, "getexpenselst", all);
         assertEquals("暂无更多数据", footer.getText().toString());
         assertEquals(View.VISIBLE, footer.getVisibility());
     }

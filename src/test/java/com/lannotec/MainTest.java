@@ -8,8 +8,11 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lannotec.activity.CollectLineActivity;
 import com.lannotec.activity.HistroyActivity;
 import com.lannotec.activity.MainActivity;
@@ -114,9 +117,8 @@ public class MainTest extends AppTest {
         for (String key : new String[]{"help", "aboutus", "xieyi", "invite", "sharetitle", "sharedesc", "shareicon", "shareurl", "scorerules"}) {
             assertFalse(key, Constant.getData(key).isEmpty());
         }
-        // 23 articles: a full first page, then 8 more, then no further request.
-        list.scrollToPosition(16);
-        until(() -> list.getAdapter().getItemCount() == 25);
+        // 23 articles: a full first page, then 8 more (asked again after a dropped connection), then no further request.
+        nextPageAfterADrop((LRecyclerView) list, "homemorelst", 23);
         list.scrollToPosition(24);
         idle();
         assertEquals(25, list.getAdapter().getItemCount());
@@ -151,6 +153,22 @@ public class MainTest extends AppTest {
         assertEquals("20", ((TextView) main.findViewById(R.id.mine_tan_gold)).getText().toString());
         click(main, R.id.mine_ran);
         assertEquals(MsgActivity.class.getName(), screen(nextStarted()));
+
+        // a pull whose answer fails stops refreshing
+        dropCalls("userinfo");
+        ViewGroup refresh = main.findViewById(R.id.refresh);
+        pull(refresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("连接失败", toast());
+        assertEquals(View.INVISIBLE, refresh.getChildAt(0).getVisibility());
+
+        // opened offline, the rows that need the user info do nothing
+        network(false);
+        main = open(MainActivity.class);
+        click(main, R.id.mine_re);
+        click(main, R.id.mine_tan_re);
+        click(main, R.id.mine_headimg);
+        assertNull(nextStarted());
     }
 
     private static void push(int type, String url) {

@@ -50,8 +50,8 @@ public class MessageTest extends AppTest {
         click(mine(), R.id.mine_ran);
         MsgActivity msg = open(MsgActivity.class, nextStarted());
         LRecyclerView list = messages(msg, 15);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        until(() -> list.getAdapter().getItemCount() == 16 + 2);
+        // a dropped connection on the next page: the list stops loading, and asks for that page again
+        nextPageAfterADrop(list, "getmsglst", 16);
         list.scrollToPosition(0);
         idle();
         assertEquals(View.VISIBLE, dot(list, 0));

@@ -179,8 +179,8 @@ public class PointsTest extends AppTest {
         assertEquals("获取:32", text(history, R.id.histroy_getgold));
         TextView top = row(list, 0).findViewById(R.id.item_count);
         assertEquals("+2", top.getText().toString());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        until(() -> list.getAdapter().getItemCount() == 17 + 2);
+        // a dropped connection on the next page: the list stops loading, and asks for that page again
+        nextPageAfterADrop(list, "gettanlst", 17);
 
         pickMonth(history, R.id.histroy_select_month, YearMonth.from(last));
         until(() -> list.getAdapter().getItemCount() == 1 + 2);

@@ -70,6 +70,14 @@ public class RechargeTest extends AppTest {
         assertEquals("alipay", order.paymentCode);
         assertEquals("unpaid", order.status);
         assertEquals(SEED, order.target.mobile);
+        // offline, the order check and a new order each say so and leave the screen usable
+        network(false);
+        c.pause().resume();
+        assertEquals("当前网络不可用，请检查网络情况", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(a, R.id.recharge_btn);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        network(true);
         c.pause().resume();
         until(() -> "充值失败".equals(toast()));
         assertFalse(a.isFinishing());
@@ -116,10 +124,23 @@ public class RechargeTest extends AppTest {
         final LRecyclerView list = coupons.findViewById(R.id.voucher_list);
         until(() -> count(list) == 2);
         StubServer.Coupon voucher = server.user(SEED).coupons.get(2);
+        addCoupons(SEED, "2", 14);
+        pull(list);
+        until(() -> count(list) == 15);
+        // a dropped connection on the next page: the list stops loading, and asks for that page again
+        nextPageAfterADrop(list, "getbycardiscountlst", 16);
+        list.scrollToPosition(0);
+        idle();
         assertEquals("充值代金券", text(row(list, 0), R.id.item_dicount_title));
         click(row(list, 0).findViewById(R.id.item_use));
         ReChargeActivity a = rechargeScreen(nextStarted()).get();
         assertEquals("充值代金券5", text(a, R.id.recharge_nodiscount));
+        // the voucher popup pages on after a dropped connection too
+        click(a, R.id.select_curpon_re);
+        LRecyclerView choices = CardTest.popup().findViewById(R.id.list);
+        until(() -> count(choices) == 15);
+        nextPageAfterADrop(choices, "getbycardiscountlst", 16);
+        click(CardTest.popup().findViewById(R.id.pop_cancel));
         pickAmount(a, 0);
         pay(a);
         assertEquals(voucher, server.orders().get(0).coupon);

@@ -223,6 +223,11 @@ public class SelectCurponPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                        if (page > 1) {
+                            page--;
+                        }
+                        list.refreshComplete(0);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });
@@ -281,12 +286,13 @@ public class SelectCurponPopup extends BasePopupWindow {
     }
 
     /**
-     * Restarts from page 1 so the response replaces the list. Without a stored token nothing is
-     * requested and the current rows stay.
+     * Restarts from page 1 so the response replaces the list, with load-more open again. Without a
+     * stored token nothing is requested and the current rows stay.
      */
     public void getlst() {
         page = 1;
         oldPosition = -1;
+        list.setNoMore(false);
         String token = Constant.getData("token");
         if (!token.isEmpty()) {
             getbycardiscount();

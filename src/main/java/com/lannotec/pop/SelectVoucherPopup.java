@@ -206,6 +206,11 @@ public class SelectVoucherPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                        if (page > 1) {
+                            page--;
+                        }
+                        list.refreshComplete(0);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });

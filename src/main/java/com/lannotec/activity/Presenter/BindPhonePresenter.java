@@ -215,7 +215,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         // phone is set before settag starts so the alias uses the mobile number
                         // the server returned.
                         phone = bindALiBean.getData().getMobile();
-                        settag.start();
+                        new Thread(settag).start();
                         // Closes the bind screen and, if it is still open, the login screen, so
                         // the user lands back behind both.
                         if (BindPhoneActivity.instance != null) {
@@ -283,7 +283,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                         // The alias is taken from the returned mobile number, not from the input
                         // field.
                         phone = bindWeChatBean.getData().getMobile();
-                        settag.start();
+                        new Thread(settag).start();
                         if (BindPhoneActivity.instance != null) {
                             BindPhoneActivity.instance.finish();
                         }

@@ -142,12 +142,17 @@ public class CollectLinePresenter  extends BasePresenter<CollectLineView>{
     }
 
     /**
-     * Loads the current page of saved lines. When offline, only a toast is shown and no request is
+     * Loads the current page of saved lines. When offline, a toast is shown and no request is
      * made.
      */
     public void mycollectline(){
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().list().refreshComplete(0);
         }else {
             ApiRetrofit.getInstance().collectlines(page)
                     .subscribeOn(Schedulers.io())
@@ -173,6 +178,11 @@ public class CollectLinePresenter  extends BasePresenter<CollectLineView>{
 
                         @Override
                         public void onError(Throwable e) {
+                            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                            if (page > 1) {
+                                page--;
+                            }
+                            getView().list().refreshComplete(0);
                             ApiErrorHelper.handleCommonError(mContext, e);
                         }
                     });

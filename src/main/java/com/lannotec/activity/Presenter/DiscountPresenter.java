@@ -151,6 +151,11 @@ public class DiscountPresenter extends BasePresenter<DiscountView> {
     public void getbycardiscount() {
         if (!NetUtils.isNetworkAvailable(mContext)){
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().list().refreshComplete(0);
         }else {
             mContext. showWaitingDialog("加载中...");
             ApiRetrofit.getInstance().getbycardiscountlst(page,"1")
@@ -177,6 +182,11 @@ public class DiscountPresenter extends BasePresenter<DiscountView> {
 
                         @Override
                         public void onError(Throwable e) {
+                            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                            if (page > 1) {
+                                page--;
+                            }
+                            getView().list().refreshComplete(0);
                             ApiErrorHelper.handleCommonError(mContext, e);
                         }
                     });

@@ -52,6 +52,11 @@ public class HistroyPresenter extends BasePresenter<HistroyView> {
 
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().list().refreshComplete(0);
             return;
         }
         mContext.showWaitingDialog("加载中...");
@@ -88,6 +93,11 @@ public class HistroyPresenter extends BasePresenter<HistroyView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                        if (page > 1) {
+                            page--;
+                        }
+                        getView().list().refreshComplete(0);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
 

@@ -148,6 +148,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError(Throwable e) {
+                getView().home_list().refreshComplete(0);
                 ApiErrorHelper.handleCommonError(context_, e);
             }
         });
@@ -157,6 +158,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void getMoreList() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().home_list().refreshComplete(0);
             return;
         }
         ApiRetrofit.getInstance().homemorelst(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HomeMorelstBean>(mContext) {
@@ -173,6 +179,11 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError(Throwable e) {
+                // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                if (page > 1) {
+                    page--;
+                }
+                getView().home_list().refreshComplete(0);
                 ApiErrorHelper.handleCommonError(context_, e);
             }
         });

@@ -199,7 +199,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                             // phone must be set before settag starts, because the thread reads it
                             // when it runs.
                             phone = loginBean.getData().getMobile();
-                            settag.start();
+                            new Thread(settag).start();
                             if (LoginActivity.instance != null) {
                                 LoginActivity.instance.finish();
                             }
@@ -346,7 +346,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                                 Constant.setData("coupon_count", bindDataBean.getData().getUserinfo().getCoupon_count() + "");   //优惠券
                                 UIUtils.showToast("登录成功");
                                 phone = bindDataBean.getData().getUserinfo().getMobile();
-                                settag.start();
+                                new Thread(settag).start();
                                 if (LoginActivity.instance != null) {
                                     LoginActivity.instance.finish();
                                 }

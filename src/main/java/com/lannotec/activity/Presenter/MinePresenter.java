@@ -40,6 +40,7 @@ public class MinePresenter extends BasePresenter<MineView> {
     public void getuserinfo() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            getView().refresh().finishRefreshing();
         } else {
             mContext.showWaitingDialog("加载中...");
             ApiRetrofit.getInstance().userinfo()
@@ -67,6 +68,8 @@ public class MinePresenter extends BasePresenter<MineView> {
 
                         @Override
                         public void onError(Throwable e) {
+                            // The error handler closes the waiting dialog; the pull indicator stops here.
+                            getView().refresh().finishRefreshing();
                             ApiErrorHelper.handleCommonError(context_, e);
                         }
                     });

@@ -61,6 +61,11 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     public void getmsglst() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().list().refreshComplete(0);
             return;
         }
         ApiRetrofit.getInstance().getmsglst(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<MsgBean>(mContext) {
@@ -83,6 +88,11 @@ public class MsgPresenter extends BasePresenter<MsgView> {
 
             @Override
             public void onError(Throwable e) {
+                // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                if (page > 1) {
+                    page--;
+                }
+                getView().list().refreshComplete(0);
                 ApiErrorHelper.handleCommonError(context_, e);
             }
         });

@@ -195,10 +195,11 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
      * other status is reported as success and closes ReChargeActivity.instance.
      */
     public void searchOrderState(){
-        // The waiting dialog opens before the network check, so it stays open when that check
+        // The waiting dialog opens before the network check, so that check closes it again when it
         // returns early.
         mContext.showWaitingDialog("");
         if (!NetUtils.isNetworkAvailable(mContext)) {
+            mContext.hideWaitingDialog();
             UIUtils.showToast("当前网络不可用，请检查网络情况");
             return;
         }
@@ -274,6 +275,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         else {
           mContext.showWaitingDialog("");
             if (!NetUtils.isNetworkAvailable(mContext)) {
+                mContext.hideWaitingDialog();
                 UIUtils.showToast("当前网络不可用，请检查网络情况");
                 return;
             }

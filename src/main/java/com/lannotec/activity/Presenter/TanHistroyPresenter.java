@@ -42,6 +42,11 @@ public class TanHistroyPresenter extends BasePresenter<TanHistroyView> {
         Log.e("+++++", getView().histroy_select_month().getText().toString().trim());
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().list().refreshComplete(0);
             return;
         }
         mContext.showWaitingDialog("加载中...");
@@ -72,6 +77,11 @@ public class TanHistroyPresenter extends BasePresenter<TanHistroyView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                        if (page > 1) {
+                            page--;
+                        }
+                        getView().list().refreshComplete(0);
                         ApiErrorHelper.handleCommonError(context_, e);
 
                     }

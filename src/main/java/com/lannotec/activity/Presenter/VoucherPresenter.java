@@ -107,6 +107,11 @@ public class VoucherPresenter extends BasePresenter<VoucherView> {
         // With no network, this shows a toast and returns before any request or loading dialog.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
+            // Nothing came: a load-more asks for this page again, and the list stops waiting.
+            if (page > 1) {
+                page--;
+            }
+            getView().voucher_list().refreshComplete(0);
             return;
         }
         mContext.showWaitingDialog("加载中...");
@@ -134,6 +139,11 @@ public class VoucherPresenter extends BasePresenter<VoucherView> {
 
                     @Override
                     public void onError(Throwable e) {
+                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
+                        if (page > 1) {
+                            page--;
+                        }
+                        getView().voucher_list().refreshComplete(0);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });

@@ -215,7 +215,8 @@ public class MineFragment extends BaseFragment<MineView, MinePresenter> implemen
                 jumpToWebViewActivity(Constant.getData("help"), getContext().getString(R.string.helponline));
                 break;
             case R.id.mine_headimg:
-                if (!token.isEmpty()) {
+                // Both need the user info, which a failed request leaves unloaded.
+                if (!token.isEmpty() && mPresenter.data() != null) {
                     UserInfoBean userInfo = mPresenter.data();
                     bundle.putParcelable("userinfo", userInfo);
                     jumpToActivityForBundle(EditorInfoActivity.class, bundle);
@@ -226,7 +227,7 @@ public class MineFragment extends BaseFragment<MineView, MinePresenter> implemen
                 jumpToActivity(HistroyActivity.class);
                 break;
             case R.id.mine_tan_re:
-                if (!token.isEmpty()) {
+                if (!token.isEmpty() && mPresenter.data() != null) {
                     String tangold = mPresenter.gettan();
                     bundle.putString("tangold", tangold);
                     // Opened for a result with request code 4.
