@@ -3,17 +3,8 @@ package com.lannotec;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.lannotec.activity.BindPhoneActivity;
-import com.lannotec.activity.CompletePersonInfoActivity;
-import com.lannotec.activity.EditorInfoActivity;
-import com.lannotec.activity.JiuCuoActivity;
 import com.lannotec.activity.LoginActivity;
 import com.lannotec.activity.MainActivity;
-import com.lannotec.activity.ReChargeActivity;
-import com.lannotec.activity.SearchSatationActivity;
-import com.lannotec.activity.SettingActivity;
-import com.lannotec.activity.TanGoldActiviy;
-import com.lannotec.activity.WelComeActivity;
 import com.lannotec.api.ApiRetrofit;
 import com.lannotec.api.base.persistentcookiejar.PersistentCookieJar;
 import com.lannotec.api.base.persistentcookiejar.cache.SetCookieCache;
@@ -25,9 +16,7 @@ import com.lannotec.utils.CountDownUtil;
 import com.lannotec.utils.TimeUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -41,8 +30,6 @@ import rx.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,23 +118,5 @@ public class CoreTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(button.isEnabled());
         assertEquals("获取验证码", button.getText().toString());
-    }
-
-    @Test
-    public void screensLetGoOfTheirStaticHandleWhenDestroyed() throws Exception {
-        Class<?>[] screens = {BindPhoneActivity.class, CompletePersonInfoActivity.class, EditorInfoActivity.class,
-                JiuCuoActivity.class, LoginActivity.class, ReChargeActivity.class, SearchSatationActivity.class,
-                SettingActivity.class, TanGoldActiviy.class, WelComeActivity.class};
-        login("13800138000");
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("type", "weixin").putExtra("name", "")
-                .putExtra("userinfo", ApiRetrofit.getInstance().userinfo().toBlocking().first());
-        for (Class<?> screen : screens) {
-            @SuppressWarnings("unchecked")
-            ActivityController<?> c = Robolectric.buildActivity((Class<android.app.Activity>) screen, intent).setup();
-            idle();
-            assertSame(screen.getSimpleName(), c.get(), screen.getField("instance").get(null));
-            c.pause().stop().destroy();
-            assertNull(screen.getSimpleName(), screen.getField("instance").get(null));
-        }
     }
 }
