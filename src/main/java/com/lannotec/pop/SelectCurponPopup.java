@@ -21,6 +21,7 @@ import com.lannotec.beans.DiscountBean;
 import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
 import com.lannotec.utils.Constant;
+import com.lannotec.utils.PageUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -223,11 +224,7 @@ public class SelectCurponPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                        if (page > 1) {
-                            page--;
-                        }
-                        list.refreshComplete(0);
+                        page = PageUtils.failed(page, list);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });

@@ -20,6 +20,7 @@ import com.lannotec.api.ApiRetrofit;
 import com.lannotec.beans.DiscountBean;
 import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
+import com.lannotec.utils.PageUtils;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -206,11 +207,7 @@ public class SelectVoucherPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                        if (page > 1) {
-                            page--;
-                        }
-                        list.refreshComplete(0);
+                        page = PageUtils.failed(page, list);
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });

@@ -20,6 +20,7 @@ import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
 import com.lannotec.utils.Constant;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -148,11 +149,7 @@ public class CollectLinePresenter  extends BasePresenter<CollectLineView>{
     public void mycollectline(){
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().list());
         }else {
             ApiRetrofit.getInstance().collectlines(page)
                     .subscribeOn(Schedulers.io())
@@ -178,11 +175,7 @@ public class CollectLinePresenter  extends BasePresenter<CollectLineView>{
 
                         @Override
                         public void onError(Throwable e) {
-                            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                            if (page > 1) {
-                                page--;
-                            }
-                            getView().list().refreshComplete(0);
+                            page = PageUtils.failed(page, getView().list());
                             ApiErrorHelper.handleCommonError(mContext, e);
                         }
                     });

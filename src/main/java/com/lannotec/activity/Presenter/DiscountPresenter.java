@@ -23,6 +23,7 @@ import com.lannotec.pop.OpenedPopup;
 import com.lannotec.pop.SelectCurponPopup;
 import com.lannotec.utils.Constant;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -151,11 +152,7 @@ public class DiscountPresenter extends BasePresenter<DiscountView> {
     public void getbycardiscount() {
         if (!NetUtils.isNetworkAvailable(mContext)){
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().list());
         }else {
             mContext. showWaitingDialog("加载中...");
             ApiRetrofit.getInstance().getbycardiscountlst(page,"1")
@@ -182,11 +179,7 @@ public class DiscountPresenter extends BasePresenter<DiscountView> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                            if (page > 1) {
-                                page--;
-                            }
-                            getView().list().refreshComplete(0);
+                            page = PageUtils.failed(page, getView().list());
                             ApiErrorHelper.handleCommonError(mContext, e);
                         }
                     });

@@ -20,6 +20,7 @@ import com.lannotec.beans.ExpenseHistroyBean;
 import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -52,11 +53,7 @@ public class HistroyPresenter extends BasePresenter<HistroyView> {
 
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().list());
             return;
         }
         mContext.showWaitingDialog("加载中...");
@@ -93,11 +90,7 @@ public class HistroyPresenter extends BasePresenter<HistroyView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                        if (page > 1) {
-                            page--;
-                        }
-                        getView().list().refreshComplete(0);
+                        page = PageUtils.failed(page, getView().list());
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
 

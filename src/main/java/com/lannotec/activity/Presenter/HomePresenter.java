@@ -25,6 +25,7 @@ import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
 import com.lannotec.utils.Constant;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import java.util.List;
@@ -158,11 +159,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     private void getMoreList() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().home_list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().home_list());
             return;
         }
         ApiRetrofit.getInstance().homemorelst(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<HomeMorelstBean>(mContext) {
@@ -179,11 +176,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
 
             @Override
             public void onError(Throwable e) {
-                // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                if (page > 1) {
-                    page--;
-                }
-                getView().home_list().refreshComplete(0);
+                page = PageUtils.failed(page, getView().home_list());
                 ApiErrorHelper.handleCommonError(context_, e);
             }
         });

@@ -26,6 +26,7 @@ import com.lannotec.pop.OpenedPopup;
 import com.lannotec.pop.SelectCurponPopup;
 import com.lannotec.utils.Constant;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -61,11 +62,7 @@ public class MsgPresenter extends BasePresenter<MsgView> {
     public void getmsglst() {
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().list());
             return;
         }
         ApiRetrofit.getInstance().getmsglst(page).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<MsgBean>(mContext) {
@@ -88,11 +85,7 @@ public class MsgPresenter extends BasePresenter<MsgView> {
 
             @Override
             public void onError(Throwable e) {
-                // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                if (page > 1) {
-                    page--;
-                }
-                getView().list().refreshComplete(0);
+                page = PageUtils.failed(page, getView().list());
                 ApiErrorHelper.handleCommonError(context_, e);
             }
         });

@@ -19,6 +19,7 @@ import com.lannotec.factory.ApiErrorHelper;
 import com.lannotec.factory.BaseSubscriber;
 import com.lannotec.utils.Constant;
 import com.lannotec.utils.NetUtils;
+import com.lannotec.utils.PageUtils;
 import com.lannotec.utils.UIUtils;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -107,11 +108,7 @@ public class VoucherPresenter extends BasePresenter<VoucherView> {
         // With no network, this shows a toast and returns before any request or loading dialog.
         if (!NetUtils.isNetworkAvailable(mContext)) {
             UIUtils.showToast("当前网络不可用，请检查网络情况");
-            // Nothing came: a load-more asks for this page again, and the list stops waiting.
-            if (page > 1) {
-                page--;
-            }
-            getView().voucher_list().refreshComplete(0);
+            page = PageUtils.failed(page, getView().voucher_list());
             return;
         }
         mContext.showWaitingDialog("加载中...");
@@ -139,11 +136,7 @@ public class VoucherPresenter extends BasePresenter<VoucherView> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Nothing came: a load-more asks for this page again, and the list stops waiting.
-                        if (page > 1) {
-                            page--;
-                        }
-                        getView().voucher_list().refreshComplete(0);
+                        page = PageUtils.failed(page, getView().voucher_list());
                         ApiErrorHelper.handleCommonError(context_, e);
                     }
                 });
