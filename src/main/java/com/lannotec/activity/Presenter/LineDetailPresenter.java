@@ -168,10 +168,10 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
             // together.
             params.width = 200;
             item_setre.setLayoutParams(params);
-            String t = lineDetailBean.getData().getStations().get(i).getStatName();
+            String stationName = lineDetailBean.getData().getStations().get(i).getStatName();
             // Matching is by exact name. If names repeat, the last matching index is kept for
             // scrolling.
-            if (current_station_.equals(t)) {
+            if (current_station_.equals(stationName)) {
                 scrolltoposition = i;
                 item_name.setTextColor(mContext.getResources().getColor(R.color.blue));
                 img_point.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_bus_location_sel));
@@ -181,8 +181,8 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
             }
 
             // vertical-form brackets so the names read well when laid out vertically
-            t = t.replace("(", "︵").replace(")", "︶");
-            item_name.setText(t);
+            stationName = stationName.replace("(", "︵").replace(")", "︶");
+            item_name.setText(stationName);
             getView().detail_point_ll().addView(view);
         }
         if(isfirst) {

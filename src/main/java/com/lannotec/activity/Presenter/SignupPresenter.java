@@ -79,9 +79,9 @@ public class SignupPresenter extends BasePresenter<SignupView> {
     {
 
         // One LayoutParams is shared by every connector line: 50 px wide and vertically centred.
-        LinearLayout.LayoutParams mpbmparames = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mpbmparames.width = 50;
-        mpbmparames.gravity= Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lineParams.width = 50;
+        lineParams.gravity= Gravity.CENTER_VERTICAL;
 
         if(maxsign!=0)
         {
@@ -93,7 +93,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                 if (i != 6) {
                     ImageView line = new ImageView(mContext);
                     line.setImageResource(R.mipmap.bg_sign_line);
-                    line.setLayoutParams(mpbmparames);
+                    line.setLayoutParams(lineParams);
                     getView().signup_imgs().addView(line);
                 }
             }
@@ -108,7 +108,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                 if (maxsign + i != 6) {
                     ImageView line = new ImageView(mContext);
                     line.setImageResource(R.mipmap.bg_sign_line);
-                    line.setLayoutParams(mpbmparames);
+                    line.setLayoutParams(lineParams);
                     getView().signup_imgs().addView(line);
                 }
             }
@@ -122,7 +122,7 @@ public class SignupPresenter extends BasePresenter<SignupView> {
                 if (i != 6) {
                     ImageView line = new ImageView(mContext);
                     line.setImageResource(R.mipmap.bg_sign_line);
-                    line.setLayoutParams(mpbmparames);
+                    line.setLayoutParams(lineParams);
                     getView().signup_imgs().addView(line);
                 }
             }
