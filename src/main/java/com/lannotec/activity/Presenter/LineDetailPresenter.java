@@ -128,7 +128,7 @@ public class LineDetailPresenter extends BasePresenter<LineDetailView> {
             ImageView image_point_bus = (ImageView) view.findViewById(R.id.image_point_bus);
             ImageView image_line_bus = (ImageView) view.findViewById(R.id.image_line_bus);
             ImageView img_point = (ImageView) view.findViewById(R.id.img_point);
-            View right_view = (View) view.findViewById(R.id.right_view);
+            View right_view = view.findViewById(R.id.right_view);
             if (lineDetailBean.getData().getCars().size() != 0) {
                 for (int n = 0; n < lineDetailBean.getData().getCars().size(); n++) {
                     if (lineDetailBean.getData().getStations().get(i).getStationOrder()
