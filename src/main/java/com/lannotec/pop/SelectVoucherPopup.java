@@ -42,7 +42,7 @@ public class SelectVoucherPopup extends BasePopupWindow {
     LRecyclerViewAdapter mLRecyclerViewAdapter;
     Context context_;
     HasDiscount hasDiscount;
-    public interface HasDiscount{void discount(boolean b);}
+    public interface HasDiscount{void discount(boolean hasdis);}
     View.OnClickListener onClickListener_;
     int page = 1;
     /**

@@ -28,9 +28,9 @@ public class ReChargeAdapter extends BaseAdapter {
     ArrayList<RechargeBean.DataBean> data;
     RequestOptions options;
 
-    public ReChargeAdapter(Context context, ArrayList<RechargeBean.DataBean> storeChatBeanList) {
+    public ReChargeAdapter(Context context, ArrayList<RechargeBean.DataBean> data) {
         this.context = context;
-        data = storeChatBeanList;
+        this.data = data;
         this.inflater = LayoutInflater.from(context);
         options = new RequestOptions();
         options.error(R.mipmap.list_ic_zhifubao);

@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment<HomeView, HomePresenter> implemen
         setstatbar(false);
     }
 
-    private void setstatbar(boolean b) {
+    private void setstatbar(boolean visible) {
         // The style is applied 10 ms later on a Handler tied to the calling thread. getActivity()
         // is read when the runnable runs, not when it is posted.
         new Handler().postDelayed(new Runnable() {
