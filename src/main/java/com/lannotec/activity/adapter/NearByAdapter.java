@@ -49,7 +49,7 @@ public class NearByAdapter extends ListBaseAdapter<HomeLstBean> {
         // Integer math. If MyApp.W is 1080, the width is 1080/3 - 20 = 340 px and the height is
         // 340*4/5 = 272 px.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) item_img.getLayoutParams();
-        lp.width = MyApp.W / 3 - (int) 20.0;
+        lp.width = MyApp.W / 3 - 20;
         lp.height = (MyApp.W / 3 - 20) * 4 / 5;
         item_img.setLayoutParams(lp);
 
