@@ -205,9 +205,9 @@ public class ApiRetrofit extends BaseApiRetrofit
     {
         return mApi.getpaywaylst();
     }
-    public Observable<VcodeBean> getvcode(String mobile, String mobilelogin)
+    public Observable<VcodeBean> getvcode(String mobile, String event)
     {
-        return mApi.getvcode(mobile,mobilelogin);
+        return mApi.getvcode(mobile,event);
     }
 
     public Observable<SearchLineBean> searchline(String origin, String destination, String longitude, String latitude)
@@ -229,9 +229,9 @@ public class ApiRetrofit extends BaseApiRetrofit
         return mApi.gettanlst(page,month);
     }
 
-    public Observable<OrderDetailBean> getorderdetail(String tradeno)
+    public Observable<OrderDetailBean> getorderdetail(String id)
     {
-        return mApi.getorderdetail(tradeno);
+        return mApi.getorderdetail(id);
     }
     public Observable<OrderStateBean> searchorderstate(String tradeno)
     {

@@ -259,7 +259,7 @@ public interface MyApi {
      */
     @FormUrlEncoded
     @POST("/api/card/getticket")
-    Observable<RidingCodeBean> getridingcode(@Field("user_coupon_id") String code);
+    Observable<RidingCodeBean> getridingcode(@Field("user_coupon_id") String user_coupon_id);
 
     /**
      * 微信支付宝充值数据
