@@ -22,10 +22,10 @@ public class CollectLineActivity$$ViewBinder<T extends CollectLineActivity> impl
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // Every lookup is required. If the layout lacks an id, binding fails and names the quoted
         // field.
-        View view = (View) finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
+        View view = finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
         target.statusBar = view;
-        View view1 = (View) finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
-        target.barBack = finder.<ImageView>castView(view1, R.id.bar_back, "field \'barBack\'");
+        View view1 = finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
+        target.barBack = finder.castView(view1, R.id.bar_back, "field \'barBack\'");
         // The debouncing listener ignores a tap that arrives before the previous one has been
         // handled, so finish() is not run twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,13 +33,13 @@ public class CollectLineActivity$$ViewBinder<T extends CollectLineActivity> impl
                 target.click(clicked);
             }
         });
-        view1 = (View) finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
-        target.barTitle = finder.<TextView>castView(view1, R.id.bar_title, "field \'barTitle\'");
-        view1 = (View) finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
-        target.barRightTv = finder.<TextView>castView(view1, R.id.bar_right_tv, "field \'barRightTv\'");
-        view1 = (View) finder.findRequiredView(source, R.id.list, "field \'list\'");
-        target.list = finder.<LRecyclerView>castView(view1, R.id.list, "field \'list\'");
-        view1 = (View) finder.findRequiredView(source, R.id.emptyview, "field \'emptyview\'");
+        view1 = finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
+        target.barTitle = finder.castView(view1, R.id.bar_title, "field \'barTitle\'");
+        view1 = finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
+        target.barRightTv = finder.castView(view1, R.id.bar_right_tv, "field \'barRightTv\'");
+        view1 = finder.findRequiredView(source, R.id.list, "field \'list\'");
+        target.list = finder.castView(view1, R.id.list, "field \'list\'");
+        view1 = finder.findRequiredView(source, R.id.emptyview, "field \'emptyview\'");
         target.emptyview = view1;
     }
 

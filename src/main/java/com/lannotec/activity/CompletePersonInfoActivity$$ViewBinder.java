@@ -22,10 +22,10 @@ public class CompletePersonInfoActivity$$ViewBinder<T extends CompletePersonInfo
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // Each lookup is required. An id missing from the layout fails binding, and the error
         // names the quoted field.
-        View view = (View) finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
+        View view = finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
         target.statusBar = view;
-        view = (View) finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
-        target.barBack = finder.<ImageView>castView(view, R.id.bar_back, "field \'barBack\'");
+        view = finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
+        target.barBack = finder.castView(view, R.id.bar_back, "field \'barBack\'");
         // Back, photo selection and submit all share one click(View) that switches on the view id.
         // An id bound here without a case there would do nothing.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,27 +33,27 @@ public class CompletePersonInfoActivity$$ViewBinder<T extends CompletePersonInfo
                 target.click(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
-        target.barTitle = finder.<TextView>castView(view, R.id.bar_title, "field \'barTitle\'");
-        view = (View) finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
-        target.barRightTv = finder.<TextView>castView(view, R.id.bar_right_tv, "field \'barRightTv\'");
-        view = (View) finder.findRequiredView(source, R.id.complete_name, "field \'completeName\'");
-        target.completeName = finder.<EditText>castView(view, R.id.complete_name, "field \'completeName\'");
-        view = (View) finder.findRequiredView(source, R.id.complete_phonenum, "field \'completePhonenum\'");
-        target.completePhonenum = finder.<TextView>castView(view, R.id.complete_phonenum, "field \'completePhonenum\'");
-        view = (View) finder.findRequiredView(source, R.id.complete_ID, "field \'completeID\'");
-        target.completeID = finder.<EditText>castView(view, R.id.complete_ID, "field \'completeID\'");
-        view = (View) finder.findRequiredView(source, R.id.complete_select_img, "field \'completeSelectImg\' and method \'click\'");
-        target.completeSelectImg = finder.<TextView>castView(view, R.id.complete_select_img, "field \'completeSelectImg\'");
+        view = finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
+        target.barTitle = finder.castView(view, R.id.bar_title, "field \'barTitle\'");
+        view = finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
+        target.barRightTv = finder.castView(view, R.id.bar_right_tv, "field \'barRightTv\'");
+        view = finder.findRequiredView(source, R.id.complete_name, "field \'completeName\'");
+        target.completeName = finder.castView(view, R.id.complete_name, "field \'completeName\'");
+        view = finder.findRequiredView(source, R.id.complete_phonenum, "field \'completePhonenum\'");
+        target.completePhonenum = finder.castView(view, R.id.complete_phonenum, "field \'completePhonenum\'");
+        view = finder.findRequiredView(source, R.id.complete_ID, "field \'completeID\'");
+        target.completeID = finder.castView(view, R.id.complete_ID, "field \'completeID\'");
+        view = finder.findRequiredView(source, R.id.complete_select_img, "field \'completeSelectImg\' and method \'click\'");
+        target.completeSelectImg = finder.castView(view, R.id.complete_select_img, "field \'completeSelectImg\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.complete_img, "field \'completeImg\'");
-        target.completeImg = finder.<ImageView>castView(view, R.id.complete_img, "field \'completeImg\'");
-        view = (View) finder.findRequiredView(source, R.id.complete_btn, "field \'complete_btn\' and method \'click\'");
-        target.complete_btn = finder.<Button>castView(view, R.id.complete_btn, "field \'complete_btn\'");
+        view = finder.findRequiredView(source, R.id.complete_img, "field \'completeImg\'");
+        target.completeImg = finder.castView(view, R.id.complete_img, "field \'completeImg\'");
+        view = finder.findRequiredView(source, R.id.complete_btn, "field \'complete_btn\' and method \'click\'");
+        target.complete_btn = finder.castView(view, R.id.complete_btn, "field \'complete_btn\'");
         // Debounced like the others. A submit tap arriving before the previous one has been
         // handled is ignored, so mPresenter.submit() is not called twice for it.
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,25 +22,25 @@ public class CouponActivity$$ViewBinder<T extends CouponActivity> implements But
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // All lookups are required. The layout must contain every id listed, or binding fails and
         // names the field.
-        View view = (View) finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
+        View view = finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
         target.statusBar = view;
-        view = (View) finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
-        target.barBack = finder.<ImageView>castView(view, R.id.bar_back, "field \'barBack\'");
+        view = finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
+        target.barBack = finder.castView(view, R.id.bar_back, "field \'barBack\'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
-        target.barTitle = finder.<TextView>castView(view, R.id.bar_title, "field \'barTitle\'");
-        view = (View) finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
-        target.barRightTv = finder.<TextView>castView(view, R.id.bar_right_tv, "field \'barRightTv\'");
+        view = finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
+        target.barTitle = finder.castView(view, R.id.bar_title, "field \'barTitle\'");
+        view = finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
+        target.barRightTv = finder.castView(view, R.id.bar_right_tv, "field \'barRightTv\'");
         // The tab strip and pager are only bound here. initView connects them, so it depends on
         // these fields being set first.
-        view = (View) finder.findRequiredView(source, R.id.cpupon_st, "field \'cpuponSt\'");
-        target.cpuponSt = finder.<SlidingTabLayout>castView(view, R.id.cpupon_st, "field \'cpuponSt\'");
-        view = (View) finder.findRequiredView(source, R.id.coupon_vp, "field \'couponVp\'");
-        target.couponVp = finder.<MyViewPager>castView(view, R.id.coupon_vp, "field \'couponVp\'");
+        view = finder.findRequiredView(source, R.id.cpupon_st, "field \'cpuponSt\'");
+        target.cpuponSt = finder.castView(view, R.id.cpupon_st, "field \'cpuponSt\'");
+        view = finder.findRequiredView(source, R.id.coupon_vp, "field \'couponVp\'");
+        target.couponVp = finder.castView(view, R.id.coupon_vp, "field \'couponVp\'");
     }
 
     /**

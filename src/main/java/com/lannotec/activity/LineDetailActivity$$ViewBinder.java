@@ -35,11 +35,11 @@ public class LineDetailActivity$$ViewBinder<T extends LineDetailActivity> implem
         view = finder.findRequiredView(source, R.id.bar_title, "field 'barTitle'");
         target.barTitle = finder.castView(view, R.id.bar_title, "field 'barTitle'");
         view = finder.findRequiredView(source, R.id.bar_right_tv, "field 'barRightTv'");
-        target.barRightTv = (TextView) finder.castView(view, R.id.bar_right_tv, "field 'barRightTv'");
+        target.barRightTv = finder.castView(view, R.id.bar_right_tv, "field 'barRightTv'");
         // bar_right_img is clickable here; it is the view that opens LineBiaoActivity through
         // click().
         view = finder.findRequiredView(source, R.id.bar_right_img, "field 'barRightImg' and method 'click'");
-        target.barRightImg = (ImageView) finder.castView(view, R.id.bar_right_img, "field 'barRightImg'");
+        target.barRightImg = finder.castView(view, R.id.bar_right_img, "field 'barRightImg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

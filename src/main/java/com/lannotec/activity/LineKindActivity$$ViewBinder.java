@@ -23,18 +23,18 @@ public class LineKindActivity$$ViewBinder<T extends LineKindActivity> implements
         target.barTitle = finder
                 .castView(view, R.id.bar_title, "field 'barTitle'");
         view = finder.findRequiredView(source, R.id.bar_right_tv, "field 'barRightTv'");
-        target.barRightTv = (TextView) finder
+        target.barRightTv = finder
                 .castView(view, R.id.bar_right_tv, "field 'barRightTv'");
         view = finder.findRequiredView(source, R.id.bar_right_img, "field 'barRightImg'");
-        target.barRightImg = (ImageView) finder
+        target.barRightImg = finder
                 .castView(view, R.id.bar_right_img, "field 'barRightImg'");
         view = finder.findRequiredView(source, R.id.kind_tab, "field 'kindTab'");
-        target.kindTab = (TabLayout) finder
+        target.kindTab = finder
                 .castView(view, R.id.kind_tab, "field 'kindTab'");
         // kindVp must be bound before initView runs, because initView sets the adapter on it
         // directly.
         view = finder.findRequiredView(source, R.id.kind_vp, "field 'kindVp'");
-        target.kindVp = (ViewPager) finder
+        target.kindVp = finder
                 .castView(view, R.id.kind_vp, "field 'kindVp'");
 
     }

@@ -14,10 +14,10 @@ public class TanHistroyActivity$$ViewBinder<T extends com.lannotec.activity.TanH
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
     target.statusBar = view;
-    view = (View) finder.findRequiredView(source, R.id.bar_back, "field 'barBack' and method 'click'");
-    target.barBack = (ImageView) finder.castView(view, R.id.bar_back, "field 'barBack'");
+    view = finder.findRequiredView(source, R.id.bar_back, "field 'barBack' and method 'click'");
+    target.barBack = finder.castView(view, R.id.bar_back, "field 'barBack'");
     // The debouncing listener ignores rapid repeat taps before forwarding to click(). Both
     // bar_back and histroy_select_month route to that same method.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -28,12 +28,12 @@ public class TanHistroyActivity$$ViewBinder<T extends com.lannotec.activity.TanH
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.bar_title, "field 'barTitle'");
-    target.barTitle = (TextView) finder.castView(view, R.id.bar_title, "field 'barTitle'");
-    view = (View) finder.findRequiredView(source, R.id.bar_right_tv, "field 'barRightTv'");
-    target.barRightTv = (TextView) finder.castView(view, R.id.bar_right_tv, "field 'barRightTv'");
-    view = (View) finder.findRequiredView(source, R.id.histroy_select_month, "field 'histroySelectMonth' and method 'click'");
-    target.histroySelectMonth = (TextView) finder.castView(view, R.id.histroy_select_month, "field 'histroySelectMonth'");
+    view = finder.findRequiredView(source, R.id.bar_title, "field 'barTitle'");
+    target.barTitle = finder.castView(view, R.id.bar_title, "field 'barTitle'");
+    view = finder.findRequiredView(source, R.id.bar_right_tv, "field 'barRightTv'");
+    target.barRightTv = finder.castView(view, R.id.bar_right_tv, "field 'barRightTv'");
+    view = finder.findRequiredView(source, R.id.histroy_select_month, "field 'histroySelectMonth' and method 'click'");
+    target.histroySelectMonth = finder.castView(view, R.id.histroy_select_month, "field 'histroySelectMonth'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -42,11 +42,11 @@ public class TanHistroyActivity$$ViewBinder<T extends com.lannotec.activity.TanH
         target.click(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.histroy_getgold, "field 'histroyGetgold'");
-    target.histroyGetgold = (TextView) finder.castView(view, R.id.histroy_getgold, "field 'histroyGetgold'");
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'list'");
-    target.list = (LRecyclerView) finder.castView(view, R.id.list, "field 'list'");
-    view = (View) finder.findRequiredView(source, R.id.emptyview, "field 'emptyview'");
+    view = finder.findRequiredView(source, R.id.histroy_getgold, "field 'histroyGetgold'");
+    target.histroyGetgold = finder.castView(view, R.id.histroy_getgold, "field 'histroyGetgold'");
+    view = finder.findRequiredView(source, R.id.list, "field 'list'");
+    target.list = finder.castView(view, R.id.list, "field 'list'");
+    view = finder.findRequiredView(source, R.id.emptyview, "field 'emptyview'");
     target.emptyview = view;
   }
 
