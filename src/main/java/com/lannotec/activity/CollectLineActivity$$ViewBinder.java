@@ -24,23 +24,23 @@ public class CollectLineActivity$$ViewBinder<T extends CollectLineActivity> impl
         // field.
         View view = finder.findRequiredView(source, R.id.status_bar, "field \'statusBar\'");
         target.statusBar = view;
-        View view1 = finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
-        target.barBack = finder.castView(view1, R.id.bar_back, "field \'barBack\'");
+        view = finder.findRequiredView(source, R.id.bar_back, "field \'barBack\' and method \'click\'");
+        target.barBack = finder.castView(view, R.id.bar_back, "field \'barBack\'");
         // The debouncing listener ignores a tap that arrives before the previous one has been
         // handled, so finish() is not run twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View clicked) {
                 target.click(clicked);
             }
         });
-        view1 = finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
-        target.barTitle = finder.castView(view1, R.id.bar_title, "field \'barTitle\'");
-        view1 = finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
-        target.barRightTv = finder.castView(view1, R.id.bar_right_tv, "field \'barRightTv\'");
-        view1 = finder.findRequiredView(source, R.id.list, "field \'list\'");
-        target.list = finder.castView(view1, R.id.list, "field \'list\'");
-        view1 = finder.findRequiredView(source, R.id.emptyview, "field \'emptyview\'");
-        target.emptyview = view1;
+        view = finder.findRequiredView(source, R.id.bar_title, "field \'barTitle\'");
+        target.barTitle = finder.castView(view, R.id.bar_title, "field \'barTitle\'");
+        view = finder.findRequiredView(source, R.id.bar_right_tv, "field \'barRightTv\'");
+        target.barRightTv = finder.castView(view, R.id.bar_right_tv, "field \'barRightTv\'");
+        view = finder.findRequiredView(source, R.id.list, "field \'list\'");
+        target.list = finder.castView(view, R.id.list, "field \'list\'");
+        view = finder.findRequiredView(source, R.id.emptyview, "field \'emptyview\'");
+        target.emptyview = view;
     }
 
     /**
