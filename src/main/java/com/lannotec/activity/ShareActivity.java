@@ -56,7 +56,7 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
 
     MyApp myApp;
     SharePopup sharePopup;
-    String token = "";
+    String userId = "";
     byte[] data;
     boolean isok = false;
 
@@ -105,8 +105,8 @@ public class ShareActivity extends BaseActivity<ShareView, SharePresenter> imple
         mWebView.setVerticalScrollbarOverlay(true);
         mWebView.setWebViewClient(new MyWebViewClient());
         // The links name the inviter by user id, never by the session token, as a URL-encoded query value.
-        token = Constant.getData("user_id");
-        data = Uri.encode(Base64.encodeToString(token.getBytes(), Base64.NO_WRAP)).getBytes();
+        userId = Constant.getData("user_id");
+        data = Uri.encode(Base64.encodeToString(userId.getBytes(), Base64.NO_WRAP)).getBytes();
         mWebView.loadUrl(Constant.getData("invite") + "?code=" + new String(data));
     }
 
