@@ -159,32 +159,32 @@ public class LoginActivity extends BaseActivity<LoginView, LoginPresenter> imple
         wechat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, final HashMap<String, Object> hashMap) {
-                Iterator<Map.Entry<String, Object>> key = hashMap.entrySet().iterator();
+                Iterator<Map.Entry<String, Object>> iterator = hashMap.entrySet().iterator();
                 Object value = "";
-                Object key1 = "";
+                Object key = "";
                 weChatJsonBean = new WeChatJsonBean();
-                while (key.hasNext()) {
+                while (iterator.hasNext()) {
                     Log.e("++++++", hashMap.toString());
-                    Map.Entry<String, Object> next = key.next();
-                    key1 = next.getKey();
+                    Map.Entry<String, Object> next = iterator.next();
+                    key = next.getKey();
                     value = next.getValue();
 
-                    if (key1.equals("openid")) {
+                    if (key.equals("openid")) {
                         openId = value.toString();
                         weChatJsonBean.setOpenid(value.toString());
-                    } else if (key1.equals("country")) {
+                    } else if (key.equals("country")) {
                         weChatJsonBean.setCountry(value.toString());
-                    } else if (key1.equals("unionid")) {
+                    } else if (key.equals("unionid")) {
                         weChatJsonBean.setUnionid(value.toString());
-                    } else if (key1.equals("province")) {
+                    } else if (key.equals("province")) {
                         weChatJsonBean.setProvince(value.toString());
-                    } else if (key1.equals("city")) {
+                    } else if (key.equals("city")) {
                         weChatJsonBean.setCity(value.toString());
-                    } else if (key1.equals("sex")) {
+                    } else if (key.equals("sex")) {
                         weChatJsonBean.setSex(value.toString());
-                    } else if (key1.equals("nickname")) {
+                    } else if (key.equals("nickname")) {
                         weChatJsonBean.setNickname(value.toString());
-                    } else if (key1.equals("headimgurl")) {
+                    } else if (key.equals("headimgurl")) {
                         weChatJsonBean.setHeadimgurl(value.toString());
                     }
                 }
