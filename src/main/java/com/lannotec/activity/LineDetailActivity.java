@@ -89,7 +89,7 @@ public class LineDetailActivity extends BaseActivity<LineDetailView, LineDetailP
     Bundle bundle;
     SlideFromBottomPopup slideFromBottomPopup;
     OpenedPopup openedPopup;
-    SelectCurponPopup select_curpon_re;
+    SelectCurponPopup selectCurponPopup;
     int systemBrightness;
 
     /**
@@ -127,19 +127,19 @@ public class LineDetailActivity extends BaseActivity<LineDetailView, LineDetailP
                 // getlst() is called before every show so the list is loaded again each time the
                 // popup opens.
                 case R.id.select_curpon_re:
-                    select_curpon_re.getlst();
-                    select_curpon_re.showPopupWindow();
+                    selectCurponPopup.getlst();
+                    selectCurponPopup.showPopupWindow();
                     break;
                 case R.id.pop_cancel:
-                    select_curpon_re.setdismiss();
+                    selectCurponPopup.setdismiss();
                     break;
                 // The selected id and name are read before setdismiss(), then passed to the code
                 // popup.
                 case R.id.pop_sure:
-                    String selid = select_curpon_re.getid();
-                    String selname = select_curpon_re.getname();
+                    String selid = selectCurponPopup.getid();
+                    String selname = selectCurponPopup.getname();
                     openedPopup.showselectdis(selname, selid);
-                    select_curpon_re.setdismiss();
+                    selectCurponPopup.setdismiss();
                     break;
             }
         }
@@ -208,8 +208,8 @@ public class LineDetailActivity extends BaseActivity<LineDetailView, LineDetailP
                 Constant.changeAppBrightness(LineDetailActivity.this, systemBrightness);
             }
         });
-        select_curpon_re = new SelectCurponPopup(this, onClickListener, "", "");
-        select_curpon_re.setAllowDismissWhenTouchOutside(false);
+        selectCurponPopup = new SelectCurponPopup(this, onClickListener, "", "");
+        selectCurponPopup.setAllowDismissWhenTouchOutside(false);
     }
 
     /**
@@ -253,7 +253,7 @@ public class LineDetailActivity extends BaseActivity<LineDetailView, LineDetailP
             // the timer. The dismiss listener in initView reverses the brightness change and the
             // timer.
             case R.id.detail_code:
-                select_curpon_re.getlst();
+                selectCurponPopup.getlst();
                 openedPopup.showdata();
                 Constant.changeAppBrightness(LineDetailActivity.this, -1);
                 openedPopup.showPopupWindow();
