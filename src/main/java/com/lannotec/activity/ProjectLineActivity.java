@@ -196,16 +196,16 @@ public class ProjectLineActivity extends BaseActivity<ProjectLineView, ProjectLi
                 // The first entry starts the list, e.g. origin "A" and target "B" gives "A-B".
                 builder.append(head_mylocation.getText().toString() + "-" + head_mytarget.getText().toString().trim());
             } else {
-                String[] dd = histroy.split(",");
+                String[] entries = histroy.split(",");
                 boolean iscontain = false;
-                for (int i = 0; i < dd.length; i++) {
-                    String[] station = dd[i].split("-");
+                for (int i = 0; i < entries.length; i++) {
+                    String[] station = entries[i].split("-");
                     if (head_mylocation.getText().toString().equals(station[0]) && head_mytarget.getText().toString().equals(station[1])) {
                         iscontain = true;
                     }
                 }
                 if (!iscontain) {
-                    if (dd.length < 10) {
+                    if (entries.length < 10) {
                         // With "A-B" stored, searching C to D stores "A-B,C-D".
                         builder.append(histroy).append(",").append(head_mylocation.getText().toString() + "-" + head_mytarget.getText().toString().trim());
                     }
@@ -225,8 +225,8 @@ public class ProjectLineActivity extends BaseActivity<ProjectLineView, ProjectLi
     private void showHistroy() {
         String histroy = Constant.getData("lineprohistroy");
         if (!histroy.isEmpty()) {
-            String[] d = histroy.split(",");
-            linehistroy = new ArrayList<>(Arrays.asList(d));
+            String[] entries = histroy.split(",");
+            linehistroy = new ArrayList<>(Arrays.asList(entries));
             head_searched.setLables(linehistroy, true);
 
         }

@@ -109,8 +109,8 @@ public class SearchActivity extends BaseActivity<SearchView,SearchPresenter> imp
     private void setHistroy() {
         String histroy= Constant.getData("histroy");
         if (!histroy.isEmpty()) {
-            String[] d=histroy.split(",");
-            histroydata=new ArrayList<String>(Arrays.asList(d));
+            String[] entries=histroy.split(",");
+            histroydata=new ArrayList<String>(Arrays.asList(entries));
             menuTag.setLables(histroydata,true);
             menuTag.setItemRemove(new LineBreakLayout.ItemRemove() {
                 @Override
@@ -239,10 +239,10 @@ public class SearchActivity extends BaseActivity<SearchView,SearchPresenter> imp
                     if (histroy.isEmpty()) {
                         builder.append(search_et.getText().toString());
                     }else {
-                        String[] dd= histroy.split(",");
+                        String[] entries= histroy.split(",");
 
-                        for (int i = 0; i < dd.length; i++) {
-                            if (search_et.getText().toString().equals(dd[i])) {
+                        for (int i = 0; i < entries.length; i++) {
+                            if (search_et.getText().toString().equals(entries[i])) {
                                 iscontain=true;
                             }
                         }
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity<SearchView,SearchPresenter> imp
                         // than 5 entries. If the term is already present or the cap is reached,
                         // the builder stays empty and storage is left unchanged.
                         if (!iscontain) {
-                            if (dd.length<5) {
+                            if (entries.length<5) {
                                 builder.append(histroy).append(",").append(search_et.getText());
                             }
                         }

@@ -130,8 +130,8 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
     private void setHistroy() {
         String histroy= Constant.getData("stationhistroy");
         if (!histroy.isEmpty()) {
-            String[] d=histroy.split(",");
-            histroydata=new ArrayList<String>(Arrays.asList(d));
+            String[] entries=histroy.split(",");
+            histroydata=new ArrayList<String>(Arrays.asList(entries));
             menuTag.setLables(histroydata,true);
             menuTag.setItemRemove(new LineBreakLayout.ItemRemove() {
                 @Override
@@ -234,10 +234,10 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
                     if (histroy.isEmpty()) {
                         builder.append(searcgstationStationEt.getText().toString());
                     }else {
-                        String[] dd= histroy.split(",");
+                        String[] entries= histroy.split(",");
 
-                        for (int i = 0; i < dd.length; i++) {
-                            if (searcgstationStationEt.getText().toString().equals(dd[i])) {
+                        for (int i = 0; i < entries.length; i++) {
+                            if (searcgstationStationEt.getText().toString().equals(entries[i])) {
                                 iscontain=true;
                             }
                         }
@@ -245,7 +245,7 @@ public class SearchSatationActivity extends BaseActivity<SearchStationView,Searc
                         // than 5 entries. If the term is already present or the cap is reached,
                         // the builder stays empty and storage is left unchanged.
                         if (!iscontain) {
-                            if (dd.length<5) {
+                            if (entries.length<5) {
                                 builder.append(histroy).append(",").append(searcgstationStationEt.getText());
                             }
                         }

@@ -107,9 +107,9 @@ public class TanHistroyActivity extends BaseActivity<TanHistroyView, TanHistroyP
                 String time = TimeUtils.getTime(date);
                 // The text from TimeUtils.getTime must hold at least year and month joined by "-".
                 // parseInt throws if either part is not numeric.
-                String date2[] = time.split("-");
-                year = Integer.parseInt(date2[0]);
-                month = Integer.parseInt(date2[1]);
+                String dates[] = time.split("-");
+                year = Integer.parseInt(dates[0]);
+                month = Integer.parseInt(dates[1]);
                 histroySelectMonth.setText(time);
                 mPresenter.reset();
             }
