@@ -1,13 +1,10 @@
 package com.lannotec.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.lannotec.R;
 
 /**

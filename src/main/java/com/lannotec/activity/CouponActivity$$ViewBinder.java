@@ -1,15 +1,11 @@
 package com.lannotec.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.lannotec.R;
-import com.lannotec.weight.MyViewPager;
 
 /**
  * Binds CouponActivity's fields and its back-button click.

@@ -1,19 +1,11 @@
 package com.lannotec.activity;
 
-import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.lannotec.R;
-import com.lannotec.weight.MyGridViewView;
-import com.lannotec.weight.MyListView;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class ReChargeActivity$$ViewBinder<T extends com.lannotec.activity.ReChargeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
